@@ -1,0 +1,10 @@
+package com.talravex.app.core.datastore
+
+/**
+ * Предпочтительный вид постов, выбранный в настройках.
+ */
+enum class PostsViewPreference {
+    CALENDAR,
+    LIST,
+    GRID,
+}

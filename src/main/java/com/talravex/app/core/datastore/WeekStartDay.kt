@@ -1,0 +1,4 @@
+package com.talravex.app.core.datastore
+
+/** Day the week starts on. */
+enum class WeekStartDay { MONDAY, SUNDAY }

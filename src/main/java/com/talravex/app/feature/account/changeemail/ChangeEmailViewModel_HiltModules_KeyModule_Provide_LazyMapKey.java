@@ -1,0 +1,11 @@
+package com.talravex.app.feature.account.changeemail;
+
+public final class ChangeEmailViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // Class name used as the lazy map key.
+  public static String lazyClassKeyName = "com.talravex.app.feature.account.changeemail.ChangeEmailViewModel";
+
+  /**
+   * The key string above must equal this class's full name exactly.
+   */
+  static ChangeEmailViewModel keepFieldType;
+}

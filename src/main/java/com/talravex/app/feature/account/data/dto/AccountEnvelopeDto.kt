@@ -1,0 +1,11 @@
+package com.talravex.app.feature.account.data.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails when the payload lacks a non-null data object.
+ */
+@Serializable
+internal data class AccountEnvelopeDto(
+    val data: AccountDto,
+)

@@ -1,0 +1,11 @@
+package com.talravex.app.feature.account.data.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Data has no default, so decoding fails without it.
+ */
+@Serializable
+internal data class AccountOverviewEnvelopeDto(
+    val data: AccountOverviewDto,
+)

@@ -1,0 +1,12 @@
+package com.talravex.app.feature.account.settings
+
+/**
+ * Passes the raw Int option through; no range check happens here.
+ */
+class TimeFormatSelectedHandler(
+    private val viewModel: AccountViewModel
+) : (Int) -> Unit {
+
+    override fun invoke(value: Int) = viewModel.onTimeFormatSelected(value)
+
+}

@@ -1,0 +1,9 @@
+/*
+ * Holds a single message string decoded from a JSON response.
+ */
+package com.talravex.app.feature.auth.data.dto
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class ForgotPasswordMessageDto(val message: String)

@@ -1,0 +1,11 @@
+/*
+ * Carries the email address sent to request a password reset.
+ */
+package com.talravex.app.feature.auth.data.dto
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class ForgotPasswordRequestDto(
+    val email: String,
+)

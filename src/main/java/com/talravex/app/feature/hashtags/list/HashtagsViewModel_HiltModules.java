@@ -1,0 +1,69 @@
+package com.talravex.app.feature.hashtags.list;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * A generated module to bind the ViewModel associated with @HiltViewModel. This is
+ * not intended to be referenced or subclassed by apps.
+ */
+public final class HashtagsViewModel_HiltModules {
+  /**
+   * Private constructor: this class only groups the two nested modules and is never instantiated.
+   */
+  private HashtagsViewModel_HiltModules() {
+  }
+
+  /**
+   * A generated module that provides the ViewModel instance to the multibinding map using an
+   * {@link IntoMap} @Binds method. This is not intended to be referenced or subclassed by apps.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    /**
+     * Never instantiated; Dagger only reads the abstract binds method as a binding declaration.
+     */
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the ViewModel instance into the map, keyed by its class.
+     *
+     * @param viewModel The ViewModel instance that is created.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(HashtagsViewModel.class)
+    public abstract ViewModel binds(HashtagsViewModel viewModel);
+  }
+
+  /**
+   * A generated module that puts the ViewModel class as a key into the multibinding map.
+   * This is not intended to be referenced or subclassed by apps.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    /**
+     * Private constructor because provide is static, so Dagger needs no module instance to call
+     * it.
+     */
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the ViewModel class as present in the multibinding map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(HashtagsViewModel.class)
+    public static boolean provide() {
+      // The value carries no data; the entry's presence under the HashtagsViewModel key is what
+      // marks it as available.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.talravex.app.feature.media.editor
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import com.talravex.app.R
+
+/**
+ * Fixed icon and button content with no captured state, kept as shared instances; the close icon
+ * is described with the common cancel string.
+ */
+internal object `ComposableSingletons$ServerVideoTrimScreenKt` {
+    val `lambda$-1851390381`: @Composable () -> Unit =
+        {
+            Icon(
+                imageVector = Icons.Filled.Close,
+                contentDescription = stringResource(R.string.common_cancel)
+            )
+        }
+
+    val `lambda$530838383`: @Composable RowScope.() -> Unit =
+        {
+            Text(
+                text = stringResource(R.string.video_trim_confirm)
+            )
+        }
+}

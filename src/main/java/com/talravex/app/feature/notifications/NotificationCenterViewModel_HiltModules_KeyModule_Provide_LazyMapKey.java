@@ -1,0 +1,18 @@
+package com.talravex.app.feature.notifications;
+
+/**
+ * A generated class to be used as a {@link dagger.multibindings.LazyClassKey} when binding this
+ * ViewModel. This is not intended to be referenced or subclassed by apps.
+ */
+public final class NotificationCenterViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * This must match the binds entry's key name, NotificationCenterViewModel's fully qualified
+   * name.
+   */
+  public static String lazyClassKeyName = "com.talravex.app.feature.notifications.NotificationCenterViewModel";;
+
+  /**
+   * Used to associate NotificationCenterViewModel with LazyClassKey. This is not intended to be referenced or subclassed by apps.
+   */
+  static NotificationCenterViewModel keepFieldType;
+}

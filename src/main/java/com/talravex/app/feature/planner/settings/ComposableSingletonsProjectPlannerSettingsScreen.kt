@@ -1,0 +1,103 @@
+/*
+ * Collects the fixed, state-free composable pieces of the project planner settings screen. These
+ * are labels and titles for a create dialog and a delete-confirmation dialog, a name hint, and the
+ * app bar title. It also holds the back, add and delete icons and a small close icon labelled with
+ * the delete-slot string. The RowScope lambdas are button contents, while the plain lambdas fill
+ * title, hint and icon slots. Each is built once and reused, so an edit here changes every place
+ * that uses that field.
+ */
+package com.talravex.app.feature.planner.settings
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import com.talravex.app.R
+import com.talravex.app.core.designsystem.components.OpAppBarTitle
+
+object `ComposableSingletons$ProjectPlannerSettingsScreenKt` {
+    internal val `lambda$1206738960`: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.common_create))
+    }
+
+    /**
+     * Shows the same Cancel text as a later field in this object, but the two are separate
+     * instances.
+     */
+    internal val `lambda$-578664302`: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.common_cancel))
+    }
+
+    internal val `lambda$-1865213353`: @Composable () -> Unit = {
+        Text(stringResource(R.string.project_planner_create_title))
+    }
+
+    internal val `lambda$-136943919`: @Composable () -> Unit = {
+        Text(stringResource(R.string.project_planner_name_hint))
+    }
+
+    internal val `lambda$-352621895`: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.common_delete))
+    }
+
+    internal val `lambda$1861761723`: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.common_cancel))
+    }
+
+    internal val `lambda$-1856262336`: @Composable () -> Unit = {
+        Text(stringResource(R.string.project_planner_delete_confirm_title))
+    }
+
+    internal val `lambda$-332169466`: @Composable () -> Unit = {
+        OpAppBarTitle(stringResource(R.string.planner_title))
+    }
+
+    internal val `lambda$-1844158554`: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = stringResource(R.string.common_back)
+        )
+    }
+
+    /**
+     * The add and delete icons carry their own content descriptions, so screen readers can
+     * announce the action even though no visible text is shown.
+     */
+    internal val `lambda$1601551955`: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Filled.Add,
+            contentDescription = stringResource(R.string.project_planner_create_cd)
+        )
+    }
+
+    internal val `lambda$26006680`: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Filled.Delete,
+            contentDescription = stringResource(R.string.project_planner_delete_cd)
+        )
+    }
+
+    /**
+     * Icon at 13 dp with onSurfaceVariant tint and the delete-slot label, identical to the copy in
+     * the planner settings screen singletons.
+     */
+    internal val `lambda$1544796376`: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Filled.Close,
+            contentDescription = stringResource(R.string.planner_delete_slot),
+            modifier = Modifier.size(13.dp),
+            tint = MaterialTheme.colorScheme.onSurfaceVariant
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.talravex.app.feature.planner.settings;
+
+public final class ProjectPlannerSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static ProjectPlannerSettingsViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.talravex.app.feature.planner.settings.ProjectPlannerSettingsViewModel";
+}

@@ -1,0 +1,13 @@
+package com.talravex.app.feature.posts.detail;
+
+@SuppressWarnings({
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class PostDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // lazyClassKeyName must equal the fully qualified name of this field's type.
+  static PostDetailViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.talravex.app.feature.posts.detail.PostDetailViewModel";
+}

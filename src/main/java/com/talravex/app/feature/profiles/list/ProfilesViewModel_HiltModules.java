@@ -1,0 +1,46 @@
+package com.talravex.app.feature.profiles.list;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers ProfilesViewModel in the ViewModel maps, keyed by its class.
+ */
+public final class ProfilesViewModel_HiltModules {
+  private ProfilesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the ProfilesViewModel instance into the map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProfilesViewModel.class)
+    public abstract ViewModel binds(ProfilesViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key's presence matters; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProfilesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

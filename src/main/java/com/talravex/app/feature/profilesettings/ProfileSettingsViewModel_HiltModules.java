@@ -1,0 +1,46 @@
+package com.talravex.app.feature.profilesettings;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers ProfileSettingsViewModel in the ViewModel maps, keyed by its class.
+ */
+public final class ProfileSettingsViewModel_HiltModules {
+  private ProfileSettingsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the ProfileSettingsViewModel instance into the map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProfileSettingsViewModel.class)
+    public abstract ViewModel binds(ProfileSettingsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key's presence matters; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProfileSettingsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.talravex.app.feature.projects.data.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The planner sits under a required data key; decoding fails without it.
+ */
+@Serializable
+internal data class ProjectPlannerEnvelopeDto(
+    val data: ProjectPlannerDto,
+)

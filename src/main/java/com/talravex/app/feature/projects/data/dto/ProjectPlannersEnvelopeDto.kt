@@ -1,0 +1,11 @@
+package com.talravex.app.feature.projects.data.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A response without "data" decodes to an empty list instead of failing.
+ */
+@Serializable
+internal data class ProjectPlannersEnvelopeDto(
+    val data: List<ProjectPlannerDto> = emptyList(),
+)

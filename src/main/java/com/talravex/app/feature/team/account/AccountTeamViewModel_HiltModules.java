@@ -1,0 +1,43 @@
+package com.talravex.app.feature.team.account;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AccountTeamViewModel_HiltModules {
+  private AccountTeamViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class key, so it can be created by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AccountTeamViewModel.class)
+    public abstract ViewModel binds(AccountTeamViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters here: the value is always true and records that the class is present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AccountTeamViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.talravex.app.feature.team.account
+
+internal class ItemContentType(private val contentType: (Any) -> Any?, private val items: List<Any>) :
+    (Int) -> Any? {
+    /**
+     * Looks up by position, so an index outside items throws.
+     */
+    override fun invoke(p1: Int): Any? = (contentType(items[p1]))
+}

@@ -1,0 +1,8 @@
+package com.talravex.app.feature.team.account
+
+internal class ItemKey(private val key: (Any) -> Any, private val items: List<Any>) : (Int) -> Any {
+    /**
+     * Looks up by position, so an index outside items throws.
+     */
+    override fun invoke(p1: Int): Any = (key(items[p1]))
+}
