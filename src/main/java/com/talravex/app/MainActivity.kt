@@ -25,6 +25,7 @@ import com.talravex.app.core.datetime.AccountDateTimeFormats
 import com.talravex.app.core.datetime.LocalAccountDateTimeFormats
 import com.talravex.app.core.designsystem.TalraVexSplashScreen
 import com.talravex.app.core.designsystem.TalraVexTheme
+import com.talravex.app.core.navigation.OpNavHost
 import com.talravex.app.feature.auth.AppleSignInEvents
 import com.talravex.app.feature.auth.AppleSignInResult
 import com.talravex.app.feature.profiles.connect.ProfileConnectionEvents
@@ -109,7 +110,7 @@ class MainActivity : Hilt_MainActivity() {
                     window.decorView.setBackgroundColor(bgColor)
                 }
                 CompositionLocalProvider(LocalAccountDateTimeFormats provides formats) {
-                    TalraVexNavHost()
+                    OpNavHost()
                 }
             }
         }

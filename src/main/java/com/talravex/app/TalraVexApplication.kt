@@ -1,6 +1,5 @@
 package com.talravex.app
 
-import android.app.Application
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import com.talravex.app.feature.push.ensurePushChannels
@@ -8,7 +7,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class TalraVexApplication : Application(), Configuration.Provider {
+class TalraVexApplication : Hilt_TalraVexApplication(), Configuration.Provider {
 
     @Inject lateinit var workerFactory: HiltWorkerFactory
 

@@ -14,7 +14,7 @@ object DevEnvironmentUrls {
     val test3ApiHost: String = "https://api.test3.host.example"
     val test3Web: String = "https://dashboard.test3.host.example"
 
-    const val API_V3_SUFFIX = ""
+    const val API_V3_SUFFIX = "/v3"
 
     val defaultCustomApiHost: String = stripApiV3("http://192.168.1.66:8003")
     val defaultCustomWeb: String = "http://192.168.1.66:8002".trimEnd(*charArrayOf())

@@ -3,7 +3,11 @@ package com.talravex.app.core.network
 import com.talravex.app.core.datastore.EnvironmentDataStore
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -21,6 +25,10 @@ class WebBaseUrlProvider @Inject constructor(
      */
     private val _baseUrl = MutableStateFlow(releaseBaseUrl)
     val baseUrl: StateFlow<String> = _baseUrl
+
+    init {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { collectSnapshots(environmentDataStore) }
+    }
 
     /** Current base URL value for non-coroutine callers. */
     val currentBaseUrl: String

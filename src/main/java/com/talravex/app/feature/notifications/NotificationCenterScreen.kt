@@ -71,12 +71,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
 import com.talravex.app.R
 import com.talravex.app.core.designsystem.opChrome
-import com.talravex.app.core.designsystem.opDanger
-import com.talravex.app.core.designsystem.opDangerContainerLight
-import com.talravex.app.core.designsystem.opTeal
-import com.talravex.app.core.designsystem.opTealContainerLight
-import com.talravex.app.core.designsystem.opTealDark
-import com.talravex.app.core.designsystem.opWarningContainerLight
+import com.talravex.app.core.designsystem.OpDanger
+import com.talravex.app.core.designsystem.OpDangerContainerLight
+import com.talravex.app.core.designsystem.OpTeal
+import com.talravex.app.core.designsystem.OpTealContainerLight
+import com.talravex.app.core.designsystem.OpTealDark
+import com.talravex.app.core.designsystem.OpWarningContainerLight
 import java.util.Locale
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -158,7 +158,7 @@ fun NotificationCenterScreen(
                         // Greyed with the placeholder colour when there is nothing unread to mark.
                         Text(
                             stringResource(R.string.notification_center_mark_all_read),
-                            color = if (enabled) opTeal else muted,
+                            color = if (enabled) OpTeal else muted,
                             style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.SemiBold),
                         )
                     }
@@ -325,7 +325,7 @@ private fun NotificationDetailSheet(
                         onDismiss()
                     },
                     modifier = Modifier.fillMaxWidth(),
-                ) { Text(stringResource(R.string.notification_center_open_url)) }
+                ) { Text(stringResource(R.string.notification_center_open_link)) }
             }
             // Bottom space below the button, or below the last content when no button is shown.
             Spacer(Modifier.size(8.dp))
@@ -434,7 +434,7 @@ private fun SwipeableNotificationRow(
         enableDismissFromEndToStart = canSwipe,
         backgroundContent = {
             val isRead = isBroadcast
-            val swipeColor = if (isRead) opTeal else opDanger
+            val swipeColor = if (isRead) OpTeal else OpDanger
             val icon = if (isRead) Icons.Outlined.Visibility else Icons.Outlined.Delete
             val label =
                 if (isRead) stringResource(R.string.notification_center_mark_read)
@@ -528,7 +528,7 @@ private fun NotificationRow(
                         .padding(top = 5.dp)
                         .size(8.dp)
                         .clip(CircleShape)
-                        .background(opTeal),
+                        .background(OpTeal),
                 )
             } else {
                 // Keep the 8dp dot's footprint so rows don't shift on read toggle.
@@ -584,12 +584,12 @@ private fun KindIcon(
     // code compiles.
     val (bg, fg, icon) = when (kind) {
         NotificationKind.APPROVAL -> Triple(
-            opWarningContainerLight,
+            OpWarningContainerLight,
             Color(0xFFA37820),
             Icons.Outlined.Schedule,
         )
-        NotificationKind.PUBLISHED -> Triple(opTealContainerLight, opTealDark, Icons.Outlined.Check)
-        NotificationKind.FAILED -> Triple(opDangerContainerLight, opDanger, Icons.Outlined.ErrorOutline)
+        NotificationKind.PUBLISHED -> Triple(OpTealContainerLight, OpTealDark, Icons.Outlined.Check)
+        NotificationKind.FAILED -> Triple(OpDangerContainerLight, OpDanger, Icons.Outlined.ErrorOutline)
         NotificationKind.OFFER -> Triple(
             Color(0xFFEFE3FA),
             Color(0xFF7925AF),

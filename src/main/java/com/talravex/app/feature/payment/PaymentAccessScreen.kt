@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.talravex.app.R
-import com.talravex.app.core.designsystem.opButtonShape
+import com.talravex.app.core.designsystem.OpButtonShape
 
 @Composable
 fun PaymentAccessScreen(
@@ -47,7 +47,7 @@ fun PaymentAccessScreen(
             confirmButton = { TextButton(onClick = onBack) {} },
             title = {},
             text = { Text(s.message) },
-            shape = opButtonShape,
+            shape = OpButtonShape,
         )
     }
 }
@@ -89,6 +89,6 @@ private fun PaymentDashboardOnlyDialog(
         },
         title = {},
         text = { Text(message) },
-        shape = opButtonShape,
+        shape = OpButtonShape,
     )
 }

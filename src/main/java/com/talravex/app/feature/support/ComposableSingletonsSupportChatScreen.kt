@@ -14,7 +14,7 @@ import com.talravex.app.core.designsystem.components.OpAppBarTitle
  */
 object ComposableSingletonsSupportChatScreenKt {
     private val lambda1089478431: @Composable () -> Unit = {
-        OpAppBarTitle(title = stringResource(id = R.string.support_chat_title))
+        OpAppBarTitle(text = stringResource(id = R.string.support_chat_title))
     }
 
     /**

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.talravex.app.core.designsystem.opChrome
-import com.talravex.app.core.designsystem.opDarkOutline
-import com.talravex.app.core.designsystem.opDarkSurfaceVariant
+import com.talravex.app.core.designsystem.OpDarkOutline
+import com.talravex.app.core.designsystem.OpDarkSurfaceVariant
 
 private val OpMenuMinWidth = 248.dp
 private val OpMenuIconSize = 20.dp
@@ -39,8 +39,8 @@ fun OpDropdownMenu(
     items: List<OpMenuItem>,
 ) {
     val chrome = MaterialTheme.opChrome
-    val menuBg = if (chrome.isDark) opDarkSurfaceVariant else Color.White
-    val dividerColor = if (chrome.isDark) opDarkOutline else OpMenuDividerLight
+    val menuBg = if (chrome.isDark) OpDarkSurfaceVariant else Color.White
+    val dividerColor = if (chrome.isDark) OpDarkOutline else OpMenuDividerLight
     DropdownMenu(
         expanded = expanded,
         onDismissRequest = onDismissRequest,

@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import com.talravex.app.core.designsystem.opBrandGradient
+import com.talravex.app.core.designsystem.OpBrandGradient
 
 /**
  * Brand floating-action button (56dp brand-gradient circle + shadow).
@@ -34,7 +34,7 @@ fun OpFab(
             .size(56.dp)
             .shadow(elevation = 10.dp, shape = CircleShape, clip = false)
             .clip(CircleShape)
-            .background(opBrandGradient)
+            .background(OpBrandGradient)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {

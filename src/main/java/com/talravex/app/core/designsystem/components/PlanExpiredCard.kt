@@ -25,9 +25,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.talravex.app.core.designsystem.opBrandGradient
+import com.talravex.app.core.designsystem.OpBrandGradient
 import com.talravex.app.core.designsystem.opChrome
-import com.talravex.app.core.designsystem.opWarning
+import com.talravex.app.core.designsystem.OpWarning
 
 /**
  * Shared by the clip and the border so their corners always match.
@@ -38,7 +38,7 @@ private val PlanExpiredCtaRadius = 18.dp
 /**
  * Soft plan-expiry card:
  *  - Card radius 16, bg `cardFill`, 1dp `formBorder` border.
- *  - Clock icon 26dp in `opWarning`.
+ *  - Clock icon 26dp in `OpWarning`.
  *  - CTA button on a brand gradient pill.
  */
 @Composable
@@ -59,7 +59,7 @@ fun PlanExpiredCard(message: String, onViewPlans: () -> Unit, modifier: Modifier
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The description is null because the message text below carries the meaning.
-        Icon(Icons.Filled.WatchLater, null, Modifier.size(26.dp), tint = opWarning)
+        Icon(Icons.Filled.WatchLater, null, Modifier.size(26.dp), tint = OpWarning)
         Text(
             text = message,
             style = MaterialTheme.typography.bodyMedium.copy(fontSize = 13.5.sp),
@@ -75,7 +75,7 @@ fun PlanExpiredCard(message: String, onViewPlans: () -> Unit, modifier: Modifier
             contentPadding = PaddingValues(horizontal = 20.dp, vertical = 10.dp),
             modifier = Modifier
                 .clip(RoundedCornerShape(PlanExpiredCtaRadius))
-                .background(opBrandGradient),
+                .background(OpBrandGradient),
         ) { Text("View plans") }
     }
 }

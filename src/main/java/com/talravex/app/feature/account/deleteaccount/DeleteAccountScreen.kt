@@ -63,7 +63,7 @@ fun DeleteAccountScreen(
                     IconButton(onClick = onBack) {
                         Icon(
                             imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
-                            contentDescription = stringResource(R.string.back)
+                            contentDescription = stringResource(R.string.common_back)
                         )
                     }
                 }

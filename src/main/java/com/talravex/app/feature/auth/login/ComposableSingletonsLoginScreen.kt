@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import com.talravex.app.R
-import com.talravex.app.core.designsystem.opTeal
+import com.talravex.app.core.designsystem.OpTeal
 
 /**
  * The RowScope receiver is unused here; it only restricts calls to inside Row content lambdas.
@@ -17,7 +17,7 @@ import com.talravex.app.core.designsystem.opTeal
 internal fun RowScope.ForgotPasswordText() {
     Text(
         stringResource(R.string.login_forgot_password),
-        color = opTeal,
+        color = OpTeal,
         style = MaterialTheme.typography.labelMedium,
     )
 }

@@ -40,7 +40,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.talravex.app.R
 import com.talravex.app.core.designsystem.opChrome
-import com.talravex.app.core.designsystem.opTeal
+import com.talravex.app.core.designsystem.OpTeal
 import com.talravex.app.core.locale.MarketingUrls
 import com.talravex.app.feature.auth.components.AuthBrandHeader
 import com.talravex.app.feature.auth.components.AuthPrimaryButton
@@ -214,7 +214,7 @@ private fun legalAnnotatedString(
                     url = span.url,
                     styles = TextLinkStyles(
                         style = SpanStyle(
-                            color = opTeal,
+                            color = OpTeal,
                             textDecoration = TextDecoration.Underline,
                         ),
                     ),

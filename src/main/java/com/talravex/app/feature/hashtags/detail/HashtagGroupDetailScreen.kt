@@ -57,8 +57,8 @@ import androidx.core.content.ContextCompat
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.talravex.app.R
-import com.talravex.app.core.designsystem.opBrandGradient
-import com.talravex.app.core.designsystem.opButtonShape
+import com.talravex.app.core.designsystem.OpBrandGradient
+import com.talravex.app.core.designsystem.OpButtonShape
 import com.talravex.app.core.designsystem.opChrome
 import com.talravex.app.core.designsystem.components.ConfirmDialog
 import com.talravex.app.core.designsystem.components.OpAppBarTitle
@@ -103,7 +103,7 @@ fun HashtagGroupDetailScreen(
                 viewModel.deleteGroup()
             },
             onDismiss = { showDeleteGroup = false },
-            icon = Icons.Filled.DeleteOutline,
+            confirmIcon = Icons.Filled.DeleteOutline,
             destructive = true,
         )
     }
@@ -121,7 +121,7 @@ fun HashtagGroupDetailScreen(
                 },
                 actions = {
                     IconButton(onClick = { showDeleteGroup = true }) {
-                        Icon(Icons.Filled.DeleteOutline, contentDescription = stringResource(R.string.hashtags_delete_group_cd))
+                        Icon(Icons.Filled.DeleteOutline, contentDescription = stringResource(R.string.hashtags_delete_group))
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background),
@@ -161,17 +161,17 @@ fun HashtagGroupDetailScreen(
                             value = s.newTagText,
                             onValueChange = viewModel::onNewTagTextChange,
                             modifier = Modifier.weight(1f),
-                            placeholder = { Text(stringResource(R.string.hashtags_tag_field_placeholder)) },
+                            placeholder = { Text(stringResource(R.string.hashtags_new_tag_placeholder)) },
                             singleLine = true,
-                            shape = opButtonShape,
+                            shape = OpButtonShape,
                         )
                         // The 48dp box is the tap target for adding the current field text as a
                         // tag.
                         Box(
                             modifier = Modifier
                                 .size(48.dp)
-                                .clip(opButtonShape)
-                                .background(opBrandGradient)
+                                .clip(OpButtonShape)
+                                .background(OpBrandGradient)
                                 .clickable(onClick = viewModel::addTag),
                             contentAlignment = Alignment.Center,
                         ) {
@@ -260,8 +260,8 @@ fun HashtagGroupDetailScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(50.dp)
-                                .clip(opButtonShape)
-                                .background(opBrandGradient)
+                                .clip(OpButtonShape)
+                                .background(OpBrandGradient)
                                 .clickable {
                                     // Each tag gets a '#' prefix and tags are joined by single
                                     // spaces. Tags "a" and "b" become "#a #b", matching the chip

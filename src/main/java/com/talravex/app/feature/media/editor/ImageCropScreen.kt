@@ -201,7 +201,7 @@ fun ImageCropScreen(
                         onClick = onCancel,
                         modifier = Modifier.weight(1f),
                         enabled = !cropping,
-                    ) { Text(stringResource(R.string.image_crop_cancel)) }
+                    ) { Text(stringResource(R.string.common_cancel)) }
                     Button(
                         onClick = {
                             val view = cropViewRef ?: return@Button

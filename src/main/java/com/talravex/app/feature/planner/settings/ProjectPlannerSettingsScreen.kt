@@ -49,8 +49,8 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.talravex.app.R
 import com.talravex.app.core.designsystem.OpIcons
-import com.talravex.app.core.designsystem.opBrandGradient
-import com.talravex.app.core.designsystem.opButtonShape
+import com.talravex.app.core.designsystem.OpBrandGradient
+import com.talravex.app.core.designsystem.OpButtonShape
 import com.talravex.app.core.designsystem.opChrome
 import com.talravex.app.feature.planner.PlannerWeekDays
 import com.talravex.app.feature.planner.data.dto.PlannerSettingDto
@@ -88,14 +88,14 @@ fun ProjectPlannerSettingsScreen(
     if (state.createPlannerDialogOpen) {
         AlertDialog(
             onDismissRequest = viewModel::dismissCreatePlannerDialog,
-            title = { Text(stringResource(R.string.planner_create_title)) },
+            title = { Text(stringResource(R.string.project_planner_create_title)) },
             text = {
                 OutlinedTextField(
                     value = state.newPlannerName,
                     onValueChange = viewModel::updateNewPlannerName,
-                    placeholder = { Text(stringResource(R.string.planner_create_name)) },
+                    placeholder = { Text(stringResource(R.string.project_planner_name_hint)) },
                     singleLine = true,
-                    shape = opButtonShape,
+                    shape = OpButtonShape,
                     modifier = Modifier.fillMaxWidth(),
                 )
             },
@@ -118,7 +118,7 @@ fun ProjectPlannerSettingsScreen(
         val plannerName = state.selectedPlanner?.name.orEmpty()
         AlertDialog(
             onDismissRequest = viewModel::dismissDeletePlannerDialog,
-            title = { Text(stringResource(R.string.planner_delete_planner_title)) },
+            title = { Text(stringResource(R.string.project_planner_delete_confirm_title)) },
             text = {
                 Text(
                     stringResource(
@@ -143,7 +143,7 @@ fun ProjectPlannerSettingsScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(R.string.planner_settings)) },
+                title = { Text(stringResource(R.string.planner_title)) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(OpIcons.ArrowBack, contentDescription = stringResource(R.string.common_back))
@@ -151,7 +151,7 @@ fun ProjectPlannerSettingsScreen(
                 },
                 actions = {
                     IconButton(onClick = viewModel::requestCreatePlanner) {
-                        Icon(OpIcons.Add, contentDescription = stringResource(R.string.planner_create_planner))
+                        Icon(OpIcons.Add, contentDescription = stringResource(R.string.project_planner_create_cd))
                     }
                     if (state.selectedPlannerId != null) {
                         IconButton(onClick = viewModel::requestDeletePlanner) {
@@ -240,8 +240,8 @@ fun ProjectPlannerSettingsScreen(
                         modifier = Modifier
                             .weight(1f)
                             .height(48.dp)
-                            .clip(opButtonShape)
-                            .border(1.5.dp, MaterialTheme.colorScheme.outline, opButtonShape)
+                            .clip(OpButtonShape)
+                            .border(1.5.dp, MaterialTheme.colorScheme.outline, OpButtonShape)
                             .clickable { showTime = true }
                             .padding(horizontal = 14.dp),
                         contentAlignment = Alignment.CenterStart,
@@ -264,8 +264,8 @@ fun ProjectPlannerSettingsScreen(
                     Row(
                         modifier = Modifier
                             .height(48.dp)
-                            .clip(opButtonShape)
-                            .background(opBrandGradient)
+                            .clip(OpButtonShape)
+                            .background(OpBrandGradient)
                             .clickable(onClick = viewModel::addSlot)
                             .padding(horizontal = 20.dp),
                         verticalAlignment = Alignment.CenterVertically,
@@ -410,7 +410,7 @@ private fun ProjectWeekdayChip(
                 if (selected) {
                     // A selected chip is filled with the gradient and white text. An unselected
                     // chip shows only a border drawn with the same 9dp shape as the clip.
-                    Modifier.background(opBrandGradient)
+                    Modifier.background(OpBrandGradient)
                 } else {
                     Modifier.border(1.5.dp, borderColor, RoundedCornerShape(9.dp))
                 },

@@ -48,7 +48,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.talravex.app.R
 import com.talravex.app.core.designsystem.OpGray
-import com.talravex.app.core.designsystem.getOpChrome
+import com.talravex.app.core.designsystem.opChrome
 import com.talravex.app.core.designsystem.components.ProfileAvatar
 import com.talravex.app.core.designsystem.components.rememberExpandedSheetState
 import com.talravex.app.feature.profiles.data.dto.ProfileDto
@@ -111,7 +111,7 @@ fun ClonePostSheet(
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
                 }
-                TextButton(onClick = onDismiss) { Text(stringResource(R.string.clone_sheet_cancel), fontWeight = FontWeight.Medium) }
+                TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel), fontWeight = FontWeight.Medium) }
             }
             Text(
                 text = stringResource(R.string.clone_sheet_help),
@@ -149,7 +149,7 @@ fun ClonePostSheet(
                             // Unassigned section — плоский список без карточки.
                             item(key = "unassigned-label") {
                                 Text(
-                                    text = stringResource(R.string.profiles_section_unassigned),
+                                    text = stringResource(R.string.profiles_unassigned_label),
                                     style = MaterialTheme.typography.labelSmall.copy(
                                         fontWeight = FontWeight.Bold,
                                         letterSpacing = 1.0.sp,
@@ -212,7 +212,7 @@ private fun CloneSectionCard(
 ) {
     // This card is only meant for folder and project sections. A null kind draws nothing.
     val kind = section.kind ?: return
-    val chrome = MaterialTheme.getOpChrome()
+    val chrome = MaterialTheme.opChrome
     val accent = parseSectionColor(section.color)
     // On light themes the profile count is drawn in a darkened shade of the section color.
     val tint = if (chrome.isDark) accent else darkenForTint(accent)
@@ -340,7 +340,7 @@ private fun CloneProfileRow(
 /** Card with background and border in the section color; the alphas depend on chrome.isDark. */
 @Composable
 private fun TintedCard(color: Color, content: @Composable ColumnScope.() -> Unit) {
-    val chrome = MaterialTheme.getOpChrome()
+    val chrome = MaterialTheme.opChrome
     val isDark = chrome.isDark
     // Dark themes get a stronger fill (0.16) and border (0.35) than light themes (0.07 and 0.20),
     // so the tint stays visible on either background.

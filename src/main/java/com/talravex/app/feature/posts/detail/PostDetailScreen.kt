@@ -68,8 +68,8 @@ import com.talravex.app.core.designsystem.components.StatusChip
 import com.talravex.app.core.designsystem.components.StatusTone
 import com.talravex.app.core.designsystem.components.postStatusLabel
 import com.talravex.app.core.designsystem.components.postStatusTone
-import com.talravex.app.core.designsystem.opBrandGradient
-import com.talravex.app.core.designsystem.opButtonShape
+import com.talravex.app.core.designsystem.OpBrandGradient
+import com.talravex.app.core.designsystem.OpButtonShape
 import com.talravex.app.feature.posts.GroupSyncIcon
 import com.talravex.app.feature.posts.ScheduleClockIcon
 import com.talravex.app.feature.posts.clone.ClonePostSheet
@@ -572,8 +572,8 @@ private fun PostDetailContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
-                            .clip(opButtonShape)
-                            .background(brush = opBrandGradient)
+                            .clip(OpButtonShape)
+                            .background(brush = OpBrandGradient)
                             .clickable(enabled = !isActionInProgress) {
                                 // With a manual share target the button opens the share
                                 // confirmation instead of the publish-now confirmation, so both
@@ -664,7 +664,7 @@ private fun OutlineAction(
     contentColor: Color,
     modifier: Modifier = Modifier,
 ) {
-    val shape = opButtonShape
+    val shape = OpButtonShape
     Box(
         modifier = modifier
             .height(44.dp)

@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.talravex.app.R
-import com.talravex.app.core.designsystem.opTeal
+import com.talravex.app.core.designsystem.OpTeal
 
 /**
  * These lambdas capture no state, so each one is built once and the same instance is passed on
@@ -17,7 +17,7 @@ internal object ComposableSingletonsProfilesScreen {
     val lambda_614247117: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.profiles_reorder_done),
-            color = opTeal,
+            color = OpTeal,
             style = MaterialTheme.typography.labelMedium,
         )
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.talravex.app.R
-import com.talravex.app.core.designsystem.opGray
+import com.talravex.app.core.designsystem.OpGray
 import com.talravex.app.core.designsystem.components.OpAppBarTitle
 
 /**
@@ -59,7 +59,7 @@ object `ComposableSingletons$AccountTeamScreenKt` {
     }
 
     /**
-     * Drawn small and gray at 16.dp with opGray. It reuses the remove title string as its
+     * Drawn small and gray at 16.dp with OpGray. It reuses the remove title string as its
      * description, so screen readers still announce the action.
      */
     internal val `lambda$-1311775767`: @Composable () -> Unit = {
@@ -67,7 +67,7 @@ object `ComposableSingletons$AccountTeamScreenKt` {
             imageVector = Icons.Outlined.Delete,
             contentDescription = stringResource(R.string.account_team_remove_title),
             modifier = Modifier.size(16.dp),
-            tint = opGray,
+            tint = OpGray,
         )
     }
 }

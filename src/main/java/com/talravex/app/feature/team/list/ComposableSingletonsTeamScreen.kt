@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.talravex.app.R
-import com.talravex.app.core.designsystem.opDanger
+import com.talravex.app.core.designsystem.OpDanger
 import com.talravex.app.core.designsystem.components.OpAppBarTitle
 
 @Suppress("ktlint:standard:property-naming")
@@ -39,7 +39,7 @@ internal object ComposableSingletonsTeamScreen {
 
     /**
      * Unlike the back arrow, this icon carries the team_remove string as its spoken label. The
-     * opDanger tint marks removal as a destructive action.
+     * OpDanger tint marks removal as a destructive action.
      */
     internal val lambda_1242723819: @Composable () -> Unit =
         {
@@ -47,7 +47,7 @@ internal object ComposableSingletonsTeamScreen {
                 Icons.Filled.Delete,
                 stringResource(R.string.team_remove),
                 Modifier.size(18.dp),
-                tint = opDanger,
+                tint = OpDanger,
             )
         }
 

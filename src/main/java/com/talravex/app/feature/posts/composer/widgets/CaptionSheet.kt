@@ -44,10 +44,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talravex.app.R
 import com.talravex.app.core.designsystem.components.rememberExpandedSheetState
-import com.talravex.app.core.designsystem.opBrandGradient
-import com.talravex.app.core.designsystem.opButtonShape
+import com.talravex.app.core.designsystem.OpBrandGradient
+import com.talravex.app.core.designsystem.OpButtonShape
 import com.talravex.app.core.designsystem.opChrome
-import com.talravex.app.core.designsystem.opTeal
+import com.talravex.app.core.designsystem.OpTeal
 import com.talravex.app.feature.hashtags.data.dto.HashtagCategoryDto
 import com.talravex.app.feature.hashtags.data.dto.displayTitle
 import com.talravex.app.feature.hashtags.data.dto.tagList
@@ -123,7 +123,7 @@ fun CaptionSheet(
                 )
                 Row(
                     modifier = Modifier
-                        .clip(opButtonShape)
+                        .clip(OpButtonShape)
                         .background(chrome.iconTile)
                         .clickable {
                             // getText() is null when the clipboard holds no text, and then nothing
@@ -167,8 +167,8 @@ fun CaptionSheet(
                 },
                 shape = RoundedCornerShape(14.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    cursorColor = opTeal,
-                    focusedBorderColor = opTeal,
+                    cursorColor = OpTeal,
+                    focusedBorderColor = OpTeal,
                     unfocusedBorderColor = chrome.formBorder,
                 ),
             )
@@ -198,7 +198,7 @@ fun CaptionSheet(
                             style = MaterialTheme.typography.labelMedium.copy(
                                 fontWeight = FontWeight.SemiBold,
                             ),
-                            color = opTeal,
+                            color = OpTeal,
                         )
                     }
                 }
@@ -223,7 +223,7 @@ fun CaptionSheet(
                                 style = MaterialTheme.typography.labelMedium.copy(
                                     fontWeight = FontWeight.SemiBold,
                                 ),
-                                color = opTeal,
+                                color = OpTeal,
                             )
                         }
                     }
@@ -280,7 +280,7 @@ fun CaptionSheet(
                                         style = MaterialTheme.typography.labelMedium.copy(
                                             fontWeight = FontWeight.SemiBold,
                                         ),
-                                        color = opTeal,
+                                        color = OpTeal,
                                     )
                                 }
                             }
@@ -322,9 +322,9 @@ fun CaptionSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp)
-                    .shadow(elevation = 8.dp, shape = opButtonShape)
-                    .clip(opButtonShape)
-                    .background(opBrandGradient)
+                    .shadow(elevation = 8.dp, shape = OpButtonShape)
+                    .clip(OpButtonShape)
+                    .background(OpBrandGradient)
                     .clickable(onClick = onDismiss),
                 contentAlignment = Alignment.Center,
             ) {

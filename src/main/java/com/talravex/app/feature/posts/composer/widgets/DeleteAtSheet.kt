@@ -37,11 +37,11 @@ import androidx.compose.ui.unit.sp
 
 import com.talravex.app.R
 import com.talravex.app.core.datetime.accountDateTimeFormats
-import com.talravex.app.core.designsystem.opBrandGradient
-import com.talravex.app.core.designsystem.opButtonShape
+import com.talravex.app.core.designsystem.OpBrandGradient
+import com.talravex.app.core.designsystem.OpButtonShape
 import com.talravex.app.core.designsystem.opChrome
-import com.talravex.app.core.designsystem.opGrayLight
-import com.talravex.app.core.designsystem.opTeal
+import com.talravex.app.core.designsystem.OpGrayLight
+import com.talravex.app.core.designsystem.OpTeal
 import com.talravex.app.core.designsystem.components.rememberExpandedSheetState
 
 import java.time.LocalDateTime
@@ -142,9 +142,9 @@ fun DeleteAtSheet(
                     onCheckedChange = onEnabledChange,
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = Color.White,
-                        checkedTrackColor = opTeal,
+                        checkedTrackColor = OpTeal,
                         uncheckedThumbColor = Color.White,
-                        uncheckedTrackColor = opGrayLight,
+                        uncheckedTrackColor = OpGrayLight,
                         uncheckedBorderColor = Color.Transparent,
                     ),
                 )
@@ -179,7 +179,7 @@ fun DeleteAtSheet(
                             modifier = Modifier
                                 .weight(1f)
                                 .height(44.dp)
-                                .border(1.5.dp, opTeal, RoundedCornerShape(12.dp))
+                                .border(1.5.dp, OpTeal, RoundedCornerShape(12.dp))
                                 .clip(RoundedCornerShape(12.dp)),
                             contentAlignment = Alignment.Center,
                         ) {
@@ -202,7 +202,7 @@ fun DeleteAtSheet(
                     }
                 }
 
-                // единицы: чипы, активный залит opTeal
+                // единицы: чипы, активный залит OpTeal
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text(
                         text = stringResource(R.string.composer_delete_at_unit_label),
@@ -228,7 +228,7 @@ fun DeleteAtSheet(
                             val chipBase = Modifier
                                 .clip(RoundedCornerShape(10.dp))
                                 .then(
-                                    if (selected) Modifier.background(opTeal)
+                                    if (selected) Modifier.background(OpTeal)
                                     else Modifier.border(1.5.dp, chrome.formBorder, RoundedCornerShape(10.dp))
                                 )
                             // clickable comes after clip, so the ripple follows the rounded chip.
@@ -287,8 +287,8 @@ fun DeleteAtSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp)
-                    .clip(opButtonShape)
-                    .background(opBrandGradient)
+                    .clip(OpButtonShape)
+                    .background(OpBrandGradient)
                     .clickable(onClick = onDismiss),
                 contentAlignment = Alignment.Center,
             ) {

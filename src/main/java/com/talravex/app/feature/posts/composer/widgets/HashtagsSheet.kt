@@ -62,7 +62,7 @@ fun HashtagsSheet(
                 onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                Text(text = stringResource(R.string.onb1_continue))
+                Text(text = stringResource(R.string.clone_sheet_continue))
             }
         }
     }

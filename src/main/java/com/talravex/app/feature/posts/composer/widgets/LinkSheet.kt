@@ -83,7 +83,7 @@ fun LinkSheet(
             }
             // Done only closes the sheet; the URL is not checked here.
             Button(onClick = onDismiss, modifier = Modifier.fillMaxWidth()) {
-                Text(stringResource(R.string.composer_title_done))
+                Text(stringResource(R.string.composer_text_done))
             }
         }
     }

@@ -176,7 +176,7 @@ fun PostSettingsSheet(
                 onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                Text(stringResource(R.string.action_done))
+                Text(stringResource(R.string.composer_text_done))
             }
         }
     }

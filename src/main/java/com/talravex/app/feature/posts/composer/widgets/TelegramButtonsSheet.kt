@@ -114,7 +114,7 @@ fun TelegramButtonsSheet(
             TextButton(
                 onClick = onAdd,
             ) {
-                Text(stringResource(R.string.composer_telegram_buttons_add))
+                Text(stringResource(R.string.composer_telegram_button_add))
             }
             // Done triggers the same onDismiss as swiping the sheet away. There is no separate
             // save step, since edits were already passed up as they were typed.
@@ -122,7 +122,7 @@ fun TelegramButtonsSheet(
                 onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                Text(stringResource(R.string.common_done))
+                Text(stringResource(R.string.composer_text_done))
             }
         }
     }

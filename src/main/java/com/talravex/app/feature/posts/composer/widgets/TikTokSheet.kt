@@ -80,7 +80,7 @@ fun TikTokSheet(
                 value = title,
                 onValueChange = onTitleChange,
                 modifier = Modifier.fillMaxWidth(),
-                label = { Text(text = stringResource(R.string.composer_tiktok_title_label)) },
+                label = { Text(text = stringResource(R.string.composer_title_field_label)) },
             )
 
             // Privacy level chips
@@ -165,7 +165,7 @@ fun TikTokSheet(
                 onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                Text(text = stringResource(R.string.composer_tiktok_done))
+                Text(text = stringResource(R.string.composer_text_done))
             }
         }
     }

@@ -56,7 +56,7 @@ fun TitleSheet(
             )
             // There is no separate save step; Done just closes.
             Button(onClick = onDismiss, modifier = Modifier.fillMaxWidth()) {
-                Text(stringResource(R.string.composer_title_done))
+                Text(stringResource(R.string.composer_text_done))
             }
         }
     }
