@@ -30,20 +30,20 @@ class SettingsDataStore @Inject constructor(
 ) {
     // These key names are what is stored on disk. Renaming one, or changing its value type, leaves
     // earlier saved values unread.
-    private val themeModeKey = stringPreferencesKey("theme_mode")
-    private val deviceIdKey = stringPreferencesKey("push_device_id")
-    private val postsViewModeKey = stringPreferencesKey("posts_view_mode")
-    private val weekStartDayKey = stringPreferencesKey("week_start_day")
-    private val calendarScopeKey = stringPreferencesKey("calendar_scope")
-    private val dateTimePickerModeKey = stringPreferencesKey("date_time_picker_mode")
-    private val timeFormatKey = intPreferencesKey("account_time_format")
-    private val dateFormatKey = intPreferencesKey("account_date_format")
-    private val postsFilterKey = stringPreferencesKey("posts_filter")
+    internal val themeModeKey = stringPreferencesKey("theme_mode")
+    internal val deviceIdKey = stringPreferencesKey("push_device_id")
+    internal val postsViewModeKey = stringPreferencesKey("posts_view_mode")
+    internal val weekStartDayKey = stringPreferencesKey("week_start_day")
+    internal val calendarScopeKey = stringPreferencesKey("calendar_scope")
+    internal val dateTimePickerModeKey = stringPreferencesKey("date_time_picker_mode")
+    internal val timeFormatKey = intPreferencesKey("account_time_format")
+    internal val dateFormatKey = intPreferencesKey("account_date_format")
+    internal val postsFilterKey = stringPreferencesKey("posts_filter")
     // This key holds text rather than a long, so reads must parse it.
-    private val androidUpdateLastCheckKey = stringPreferencesKey("android_update_last_check_ms")
-    private val androidUpdateDismissedVersionNameKey = stringPreferencesKey("android_update_dismissed_version_name")
-    private val trialBannerDismissedAtKey = longPreferencesKey("trial_banner_dismissed_at_ms")
-    private val trialBannerDismissedAccountIdKey = longPreferencesKey("trial_banner_dismissed_account_id")
+    internal val androidUpdateLastCheckKey = stringPreferencesKey("android_update_last_check_ms")
+    internal val androidUpdateDismissedVersionNameKey = stringPreferencesKey("android_update_dismissed_version_name")
+    internal val trialBannerDismissedAtKey = longPreferencesKey("trial_banner_dismissed_at_ms")
+    internal val trialBannerDismissedAccountIdKey = longPreferencesKey("trial_banner_dismissed_account_id")
 
     // Settings are saved by enum constant name. A missing or unrecognised name, such as one saved
     // before a constant was renamed, reads as the default instead of throwing.
@@ -67,14 +67,14 @@ class SettingsDataStore @Inject constructor(
 
     val calendarScope: Flow<CalendarScopePreference> = context.settingsDataStore.data.map { prefs ->
         prefs[calendarScopeKey]?.let { name ->
-            runCatching { CalendarScopePreference.valueOf(name) }.getOrDefault(CalendarScopePreference.ALL_ACCOUNTS)
-        } ?: CalendarScopePreference.ALL_ACCOUNTS
+            runCatching { CalendarScopePreference.valueOf(name) }.getOrDefault(CalendarScopePreference.MONTH)
+        } ?: CalendarScopePreference.MONTH
     }
 
     val dateTimePickerMode: Flow<DateTimePickerMode> = context.settingsDataStore.data.map { prefs ->
         prefs[dateTimePickerModeKey]?.let { name ->
-            runCatching { DateTimePickerMode.valueOf(name) }.getOrDefault(DateTimePickerMode.SEPARATE)
-        } ?: DateTimePickerMode.SEPARATE
+            runCatching { DateTimePickerMode.valueOf(name) }.getOrDefault(DateTimePickerMode.WHEEL)
+        } ?: DateTimePickerMode.WHEEL
     }
 
     // Emits null when no filter has been saved. The string is stored and returned without being

@@ -44,7 +44,7 @@ class TokenAuthenticator @Inject constructor(
             }
 
             val refreshResponse = runCatching {
-                authRefreshApi.get().refreshToken(RefreshTokenRequestDto(refreshToken = refreshToken)).execute()
+                authRefreshApi.get().refreshToken(RefreshTokenRequestDto(refresh_token = refreshToken)).execute()
             }.getOrNull()
 
             val tokenPair = refreshResponse

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails when the payload lacks a non-null data object.
  */
 @Serializable
-internal data class AccountEnvelopeDto(
+data class AccountEnvelopeDto(
     val data: AccountDto,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so either may be absent.
  */
 @Serializable
-internal data class AccountOverviewDto(
+data class AccountOverviewDto(
     val user: UserDto? = null,
     val account: AccountDto? = null,
 )

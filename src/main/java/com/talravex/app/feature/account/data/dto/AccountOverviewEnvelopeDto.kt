@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Data has no default, so decoding fails without it.
  */
 @Serializable
-internal data class AccountOverviewEnvelopeDto(
+data class AccountOverviewEnvelopeDto(
     val data: AccountOverviewDto,
 )

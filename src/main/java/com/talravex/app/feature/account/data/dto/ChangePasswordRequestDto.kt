@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names become the JSON keys; only current_password may be left null.
  */
 @Serializable
-internal data class ChangePasswordRequestDto(
+data class ChangePasswordRequestDto(
     val current_password: String? = null,
     val new_password: String,
     val confirm_password: String,

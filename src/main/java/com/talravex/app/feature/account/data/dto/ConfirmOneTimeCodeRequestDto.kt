@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serialized body holding just the one-time code under the key code.
  */
 @Serializable
-internal data class ConfirmOneTimeCodeRequestDto(
+data class ConfirmOneTimeCodeRequestDto(
     val code: String,
 )

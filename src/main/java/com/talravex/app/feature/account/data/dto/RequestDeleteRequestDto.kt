@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so it can be built with neither.
  */
 @Serializable
-internal data class RequestDeleteRequestDto(
+data class RequestDeleteRequestDto(
     val reason: String? = null,
     val comment: String? = null,
 )

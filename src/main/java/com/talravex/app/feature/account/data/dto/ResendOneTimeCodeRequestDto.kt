@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Property names are the JSON keys, so renaming code_type changes the request body.
  */
 @Serializable
-internal data class ResendOneTimeCodeRequestDto(val code_type: String)
+data class ResendOneTimeCodeRequestDto(val code_type: String)

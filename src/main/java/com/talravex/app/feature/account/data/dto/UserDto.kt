@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Null defaults let decoding succeed when any of these keys are absent.
  */
 @Serializable
-internal data class UserDto(
+data class UserDto(
     val uid: Long? = null,
     val mail: String? = null,
     val name: String? = null,

@@ -6,4 +6,4 @@ package com.talravex.app.feature.auth.data.dto
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ForgotPasswordMessageDto(val message: String)
+data class ForgotPasswordMessageDto(val message: String)

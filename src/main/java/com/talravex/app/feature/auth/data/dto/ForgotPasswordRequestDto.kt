@@ -6,6 +6,6 @@ package com.talravex.app.feature.auth.data.dto
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ForgotPasswordRequestDto(
+data class ForgotPasswordRequestDto(
     val email: String,
 )
