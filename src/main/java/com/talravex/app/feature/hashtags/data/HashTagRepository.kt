@@ -35,7 +35,7 @@ class HashTagRepository @Inject constructor(
 
     suspend fun addTag(profileId: String, tag: String, groupId: Long?): ApiResult<Unit> =
         safeApiCall(json, context) {
-            hashTagApi.addTag(profileId, AddHashtagRequestDto(tag = tag, groupId = groupId))
+            hashTagApi.addTag(profileId, AddHashtagRequestDto(tag = tag, group_id = groupId))
         }
 
     suspend fun deleteTag(profileId: String, id: Long): ApiResult<Unit> =

@@ -105,8 +105,8 @@ interface MediaApi {
     suspend fun setCustomCover(
         @Path("id") id: String,
         @Part("profile_id") profileId: RequestBody,
-        @Part uploadedFile: MultipartBody.Part,
-        @Part("thumb_offset_ms") thumbOffsetMs: RequestBody,
+        @Part uploadedFile: MultipartBody.Part?,
+        @Part("thumb_offset_ms") thumbOffsetMs: RequestBody?,
     ): MediaFileEnvelopeDto
 
     // endregion

@@ -80,9 +80,9 @@ class MediaRepository @Inject constructor(
         val tokenResult = safeApiCall(json, context) {
             mediaApi.openUploadUrl(
                 UploadUrlRequestDto(
-                    profileId = profileId,
-                    isStory = if (isStory) true else null,
-                    isReels = if (isReels) true else null,
+                    profile_id = profileId,
+                    is_story = if (isStory) true else null,
+                    is_reels = if (isReels) true else null,
                 )
             )
         }
@@ -182,7 +182,7 @@ class MediaRepository @Inject constructor(
             }
             return safeApiCall(json, context) {
                 mediaApi.setCustomCover(
-                    fid = fileId,
+                    id = fileId,
                     profileId = profileIdBody,
                     uploadedFile = imagePart,
                     thumbOffsetMs = offsetBody,
@@ -210,10 +210,10 @@ class MediaRepository @Inject constructor(
     ): ApiResult<MediaFileDto> =
         safeApiCall(json, context) {
             mediaApi.trimVideo(
-                fid = fileId,
+                id = fileId,
                 profileId = profileId,
-                from = fromMs,
-                to = toMs,
+                fromMs = fromMs,
+                toMs = toMs,
             )
         }.let { result ->
             when (result) {
@@ -229,7 +229,7 @@ class MediaRepository @Inject constructor(
         tags: List<MediaTagDto>,
     ): ApiResult<MediaFileDto> =
         safeApiCall(json, context) {
-            mediaApi.setTags(fileId, SetMediaTagsRequestDto(profileId = profileId, collaboratorTags = tags))
+            mediaApi.setTags(fileId, SetMediaTagsRequestDto(profile_id = profileId, collaboratortags = tags))
         }.let { result ->
             when (result) {
                 is ApiResult.Success -> ApiResult.Success(result.data.data)
@@ -244,7 +244,7 @@ class MediaRepository @Inject constructor(
         tags: List<MediaTagDto>,
     ): ApiResult<MediaFileDto> =
         safeApiCall(json, context) {
-            mediaApi.setTags(fileId, SetMediaTagsRequestDto(profileId = profileId, userTags = tags))
+            mediaApi.setTags(fileId, SetMediaTagsRequestDto(profile_id = profileId, usertags = tags))
         }.let { result ->
             when (result) {
                 is ApiResult.Success -> ApiResult.Success(result.data.data)
@@ -259,7 +259,7 @@ class MediaRepository @Inject constructor(
         tags: List<MediaProductTagDto>,
     ): ApiResult<MediaFileDto> =
         safeApiCall(json, context) {
-            mediaApi.setTags(fileId, SetMediaTagsRequestDto(profileId = profileId, productTags = tags))
+            mediaApi.setTags(fileId, SetMediaTagsRequestDto(profile_id = profileId, producttags = tags))
         }.let { result ->
             when (result) {
                 is ApiResult.Success -> ApiResult.Success(result.data.data)
@@ -276,7 +276,7 @@ class MediaRepository @Inject constructor(
         safeApiCall(json, context) {
             mediaApi.setTags(
                 fileId,
-                SetMediaTagsRequestDto(profileId = profileId, altText = altText),
+                SetMediaTagsRequestDto(profile_id = profileId, custom_accessibility_caption = altText),
             )
         }.let { result ->
             when (result) {
@@ -333,11 +333,11 @@ class MediaRepository @Inject constructor(
         val initResult = safeApiCall(json, context) {
             mediaApi.initMultipartUpload(
                 InitMultipartUploadRequestDto(
-                    uploadToken = token,
-                    fileName = tempFile.name,
-                    type = mimeType,
-                    size = totalBytes,
-                    partsAmount = partCount,
+                    token = token,
+                    file_name = tempFile.name,
+                    mime_type = mimeType,
+                    file_size = totalBytes,
+                    quantity_parts = partCount,
                 )
             )
         }
@@ -415,7 +415,7 @@ class MediaRepository @Inject constructor(
             try {
                 val completePayload = json.encodeToString(
                     CompleteMultipartRequestDto.serializer(),
-                    CompleteMultipartRequestDto(uploadId = uploadId),
+                    CompleteMultipartRequestDto(session_id = uploadId),
                 )
                 Log.i(MULTIPART_LOG_TAG, "complete POST url=$completeUrl body=$completePayload")
                 val request = Request.Builder()
@@ -562,7 +562,7 @@ class MediaRepository @Inject constructor(
         }.getOrNull()
     }
 
-    private companion object {
+    internal companion object {
         /** Files larger than this go through the multipart flow. */
         const val MULTIPART_THRESHOLD_BYTES: Long = 5L * 1024 * 1024
 
@@ -606,9 +606,9 @@ class MediaRepository @Inject constructor(
      * Wraps [delegate] and calls [onProgress] (with a fraction in [0,1]) as bytes
      * are written. Progress is reported relative to the total content length.
      */
-    private class ProgressRequestBody(
+    internal class ProgressRequestBody(
         private val delegate: RequestBody,
-        private val onProgress: (Float) -> Unit,
+        internal val onProgress: (Float) -> Unit,
     ) : RequestBody() {
         override fun contentType(): MediaType? = delegate.contentType()
 

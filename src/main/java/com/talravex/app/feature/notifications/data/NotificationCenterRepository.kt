@@ -98,14 +98,14 @@ class NotificationCenterRepository @Inject constructor(
 
 internal fun NotificationItemDto.toEntity(): NotificationEntity = NotificationEntity(
     id = id,
-    type = channel,
+    channel = channel,
     title = title,
     body = body,
-    imageUrl = image,
+    image = image,
     profileId = profileId,
     postId = postId,
     platform = platform,
-    actionUrl = url,
-    read = isViewed,
+    url = url,
+    isRead = isViewed,
     createdAt = createdAt,
 )

@@ -87,7 +87,7 @@ class ProfileGroupRepository @Inject constructor(
 
     suspend fun bindProfile(uuid: String, profileId: Long, index: Int = 0): ApiResult<Unit> =
         safeApiCall(json, context) {
-            profileGroupApi.bindProfile(uuid, BindProfileGroupRequestDto(profileId = profileId, index = index))
+            profileGroupApi.bindProfile(uuid, BindProfileGroupRequestDto(profile_id = profileId, index = index))
         }
 
     /**
@@ -96,7 +96,7 @@ class ProfileGroupRepository @Inject constructor(
      */
     suspend fun unbindProfile(profileId: Long): ApiResult<Unit> =
         safeApiCall(json, context) {
-            profileGroupApi.unbindProfile(UnbindProfileGroupRequestDto(profileId = profileId))
+            profileGroupApi.unbindProfile(UnbindProfileGroupRequestDto(profile_id = profileId))
         }
 
     suspend fun sortProfileGroup(uuid: String, index: Int): ApiResult<Unit> =

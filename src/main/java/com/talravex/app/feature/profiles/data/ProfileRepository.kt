@@ -36,7 +36,7 @@ class ProfileRepository @Inject constructor(
    */
   suspend fun sortProfile(profileId: Long, newIndex: Int): ApiResult<Unit> =
     safeApiCall(json, context) {
-      profileApi.sortProfile(ProfileSortRequestDto(profileId = profileId, newIndex = newIndex))
+      profileApi.sortProfile(ProfileSortRequestDto(profile_id = profileId, new_index = newIndex))
       // Discards the response body so the call reduces to ApiResult<Unit>, and callers see only
       // success or failure.
       Unit
@@ -87,9 +87,9 @@ class ProfileRepository @Inject constructor(
       profileApi.updateApprovalSettings(
         profileId,
         UpdateApprovalSettingsRequestDto(
-          approvePublicationType = approvePublicationType,
-          approvePublicationDraft = approvePublicationDraft,
-          approvePublicationEditDisabled = approvePublicationEditDisabled,
+          approve_publication_type = approvePublicationType,
+          approve_publication_draft = approvePublicationDraft,
+          approve_publication_edit_disabled = approvePublicationEditDisabled,
         )
       )
     }.let { result ->

@@ -51,7 +51,7 @@ class ManagerRepository @Inject constructor(
         safeApiCall(json, context) {
             // Same endpoint as the email invite, but the request carries accountId and leaves
             // email and name unset.
-            managerApi.inviteManager(profileId, InviteManagerRequestDto(accountId = accountId, role = role))
+            managerApi.inviteManager(profileId, InviteManagerRequestDto(account_id = accountId, role = role))
             Unit
         }
 
@@ -116,7 +116,7 @@ class ManagerRepository @Inject constructor(
         safeApiCall(json, context) {
             // Project-level counterpart of addExistingMember, sending accountId in place of email
             // and name.
-            managerApi.inviteProjectManager(projectId, InviteManagerRequestDto(accountId = accountId, role = role))
+            managerApi.inviteProjectManager(projectId, InviteManagerRequestDto(account_id = accountId, role = role))
             Unit
         }
 

@@ -24,7 +24,7 @@ class AppUpdateRepository @Inject constructor(
      */
     suspend fun checkForUpdate(force: Boolean = false, preview: Boolean = false): AppUpdateOffer? {
         val now = System.currentTimeMillis()
-        val last = settingsDataStore.getAndroidUpdateLastCheckMs()
+        val last = settingsDataStore.getAndroidUpdateLastCheckMs() ?: 0L
         // Skipped when the last successful check is under 12 hours old; zero means never checked.
         if (!force && !preview && last > 0 && now - last < POLL_INTERVAL_MS) return null
         val result = safeApiCall(json, context) { api.getAndroidUpdate() }
@@ -55,7 +55,7 @@ class AppUpdateRepository @Inject constructor(
         val forced = dto.force_update ||
             (minSupported.isNotEmpty() && SemVer.isOlder(installed, minSupported))
         if (!preview && !forced) {
-            val dismissed = settingsDataStore.getAndroidUpdateDismissedVersionName()
+            val dismissed = settingsDataStore.getAndroidUpdateDismissedVersionName().orEmpty()
             // A dismissal hides only soft offers up to that version; a newer release is offered
             // again.
             if (dismissed.isNotEmpty() && SemVer.compare(dismissed, latest) >= 0) return null

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Envelope wrapping the upload URL payload under `data`.
  */
 @Serializable
-internal data class UploadUrlEnvelopeDto(
+data class UploadUrlEnvelopeDto(
     val data: UploadUrlDataDto,
 )

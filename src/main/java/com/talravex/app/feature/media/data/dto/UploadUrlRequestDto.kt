@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * `is_story` and `is_reels` are optional and default to null.
  */
 @Serializable
-internal data class UploadUrlRequestDto(
+data class UploadUrlRequestDto(
     val profile_id: String,
     val is_story: Boolean? = null,
     val is_reels: Boolean? = null,

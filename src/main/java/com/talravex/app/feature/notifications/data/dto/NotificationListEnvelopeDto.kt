@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * A response with no data field decodes to an empty list instead of failing.
  */
 @Serializable
-internal data class NotificationListEnvelopeDto(val data: List<NotificationItemDto> = emptyList())
+data class NotificationListEnvelopeDto(val data: List<NotificationItemDto> = emptyList())
