@@ -33,9 +33,9 @@ fun AuthNavHost() {
         }
         composable<OpDestination.Login> {
             LoginScreen(
-                onLogin = { },
+                onLoggedIn = { },
                 onNavigateToRegister = { nav.navigate(OpDestination.Register) },
-                onNavigateToForgotPassword = { nav.navigate(OpDestination.ForgotPassword) },
+                onForgotPassword = { nav.navigate(OpDestination.ForgotPassword) },
             )
         }
         // Returning to login pops the back stack instead of navigating, so it lands on whichever
@@ -43,8 +43,8 @@ fun AuthNavHost() {
         // welcome screen. This also avoids stacking a second Login entry.
         composable<OpDestination.Register> {
             RegisterScreen(
-                onRegister = { },
-                onNavigateToLogin = { nav.popBackStack() },
+                onRegistered = { },
+                onBack = { nav.popBackStack() },
             )
         }
         composable<OpDestination.ForgotPassword> {
@@ -55,7 +55,7 @@ fun AuthNavHost() {
         }
         composable<OpDestination.DevSettings> {
             DevSettingsScreen(
-                onBack = { nav.popBackStack() },
+                onNavigateBack = { nav.popBackStack() },
             )
         }
     }

@@ -23,7 +23,7 @@ class AppleSignInLauncher @Inject constructor(
 
     fun launch(context: Context) {
         // Dropping a trailing slash from the base keeps a single slash before the appended path.
-        val redirectUri = webBaseUrlProvider.getCurrentBaseUrl().trimEnd('/') + "/auth/social/android-callback"
+        val redirectUri = webBaseUrlProvider.currentBaseUrl.trimEnd('/') + "/auth/social/android-callback"
         val serviceId = context.getString(R.string.apple_service_id)
         // The response type is encoded because it holds a space; form_post makes Apple send the
         // code and id token in a POST to the redirect URI.

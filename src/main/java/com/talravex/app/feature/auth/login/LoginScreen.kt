@@ -100,6 +100,7 @@ fun LoginScreen(
                 onClick = onForgotPassword,
                 modifier = Modifier.align(Alignment.End),
             ) {
+                ForgotPasswordText()
             }
 
             // `state` is a delegated property, so Kotlin cannot smart-cast errorMessage to

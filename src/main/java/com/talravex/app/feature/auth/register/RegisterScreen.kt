@@ -128,7 +128,7 @@ fun RegisterScreen(
             // model to register and passes onRegistered along without running it.
             AuthPrimaryButton(
                 text = stringResource(R.string.register_button),
-                loading = state.isLoading,
+                isLoading = state.isLoading,
                 onClick = { viewModel.register(onRegistered) },
             )
             Spacer(Modifier.padding(top = 16.dp))
