@@ -47,7 +47,7 @@ class ProjectRepository @Inject constructor(
      */
     suspend fun createProject(name: String, color: String? = null, profileIds: List<Int>? = null): ApiResult<ProjectDto> {
         return when (val result = safeApiCall(json, context) {
-            projectApi.createProject(CreateProjectRequestDto(name = name, color = color, profileIds = profileIds))
+            projectApi.createProject(CreateProjectRequestDto(name = name, color = color, profile_ids = profileIds))
         }) {
             is ApiResult.Success -> ApiResult.Success(result.data.data)
             is ApiResult.Failure -> result
@@ -72,9 +72,9 @@ class ProjectRepository @Inject constructor(
                 UpdateProjectRequestDto(
                     name = name,
                     color = color,
-                    approvePublicationType = approvePublicationType,
-                    approvePublicationDraft = approvePublicationDraft,
-                    approvePublicationEditDisabled = approvePublicationEditDisabled
+                    approve_publication_type = approvePublicationType,
+                    approve_publication_draft = approvePublicationDraft,
+                    approve_publication_edit_disabled = approvePublicationEditDisabled
                 )
             )
         }) {

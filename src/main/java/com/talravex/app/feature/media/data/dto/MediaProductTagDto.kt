@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails if product_id, product_name or tag is missing; other fields default to null.
  */
 @Serializable
-internal data class MediaProductTagDto(
+data class MediaProductTagDto(
     val product_id: String,
     val product_name: String,
     val image_url: String? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Payload sits under a required "data" key, and decoding fails without it.
  */
 @Serializable
-internal data class PostInitBatchEnvelopeDto(
+data class PostInitBatchEnvelopeDto(
     val data: PostInitBatchDto
 )

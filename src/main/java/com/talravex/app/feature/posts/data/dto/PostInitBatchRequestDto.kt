@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * and "feed".
  */
 @Serializable
-internal data class PostInitBatchRequestDto(
+data class PostInitBatchRequestDto(
     val profile_ids: List<String> = emptyList(),
     val project_id: Int? = null,
     val post_type: String = "feed"

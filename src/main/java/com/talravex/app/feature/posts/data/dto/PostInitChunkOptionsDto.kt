@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so a response missing either key fails to decode.
  */
 @Serializable
-internal data class PostInitChunkOptionsDto(
+data class PostInitChunkOptionsDto(
     val max_active: Int,
     val min_size: Int
 )

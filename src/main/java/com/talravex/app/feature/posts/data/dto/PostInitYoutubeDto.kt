@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonElement
  * Missing keys decode as empty lists; playlists stay raw JSON elements.
  */
 @Serializable
-internal data class PostInitYoutubeDto(
+data class PostInitYoutubeDto(
     val categories: List<YoutubeCategoryDto> = emptyList(),
     val playlists: List<JsonElement> = emptyList(),
 )

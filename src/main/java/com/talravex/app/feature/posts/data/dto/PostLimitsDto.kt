@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without platform; an absent global_max_file_size becomes null.
  */
 @Serializable
-internal data class PostLimitsDto(
+data class PostLimitsDto(
     val platform: PostLimitsPlatformDto,
     val global_max_file_size: Long? = null,
 )

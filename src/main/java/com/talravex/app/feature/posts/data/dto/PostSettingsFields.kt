@@ -3,7 +3,7 @@ package com.talravex.app.feature.posts.data.dto
 /**
  * Post-behaviour settings; every field is optional.
  */
-internal data class PostSettingsFields(
+data class PostSettingsFields(
     val shareToFeed: Boolean? = null,
     val disableComments: Boolean? = null,
     val countsDisabled: Boolean? = null,

@@ -4,7 +4,7 @@ import com.talravex.app.feature.planner.data.dto.PlannerSourceDto
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class UpdatePostRequestDto(
+data class UpdatePostRequestDto(
     val text: String? = null,
     val media_ids: List<String>? = null,
     val publish_at: String? = null,

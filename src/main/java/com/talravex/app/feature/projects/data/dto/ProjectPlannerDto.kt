@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing color decodes as null and missing items as an empty list.
  */
 @Serializable
-internal data class ProjectPlannerDto(
+data class ProjectPlannerDto(
     val id: Long,
     val name: String,
     val color: String? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The planner sits under a required data key; decoding fails without it.
  */
 @Serializable
-internal data class ProjectPlannerEnvelopeDto(
+data class ProjectPlannerEnvelopeDto(
     val data: ProjectPlannerDto,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A response without "data" decodes to an empty list instead of failing.
  */
 @Serializable
-internal data class ProjectPlannersEnvelopeDto(
+data class ProjectPlannersEnvelopeDto(
     val data: List<ProjectPlannerDto> = emptyList(),
 )
