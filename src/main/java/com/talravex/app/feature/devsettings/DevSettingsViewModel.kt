@@ -70,7 +70,7 @@ class DevSettingsViewModel @Inject constructor(
             updateCheckBusy.value = true
             updateCheckMessage.value = null
             // Forced check that skips the cooldown and previously dismissed updates.
-            appUpdateCoordinator.check(bypassCooldown = true, ignoreDismissed = true)
+            appUpdateCoordinator.check(force = true, preview = true)
             // Read once check returns; "Checked" stands in when no message was left.
             val msg = appUpdateCoordinator.uiState.value.lastCheckMessage ?: "Checked"
             updateCheckMessage.value = msg

@@ -23,7 +23,7 @@ class AppUpdateCoordinator @Inject constructor(
             _uiState.value = _uiState.value.copy(
                 offer = offer,
                 errorMessage = null,
-                statusMessage = if (preview) {
+                lastCheckMessage = if (preview) {
                     "Update UI: ${offer.latestVersionName}${if (offer.forceUpdate) " (force)" else " (soft)"}"
                 } else {
                     null
@@ -32,7 +32,7 @@ class AppUpdateCoordinator @Inject constructor(
         } else if (preview) {
             _uiState.value = _uiState.value.copy(
                 offer = null,
-                statusMessage = "No update to show (empty apkUrl / latestVersionName)"
+                lastCheckMessage = "No update to show (empty apkUrl / latestVersionName)"
             )
         }
     }
@@ -86,6 +86,6 @@ class AppUpdateCoordinator @Inject constructor(
     fun installPermissionIntent(): Intent = apkInstaller.installPermissionSettingsIntent()
 
     fun clearLastCheckMessage() {
-        _uiState.value = _uiState.value.copy(statusMessage = null)
+        _uiState.value = _uiState.value.copy(lastCheckMessage = null)
     }
 }

@@ -8,7 +8,7 @@ import com.talravex.app.feature.update.data.AppUpdateOffer
 data class AppUpdateUiState(
   val offer: AppUpdateOffer? = null,
   val isDownloading: Boolean = false,
-  val downloadError: String? = null,
+  val errorMessage: String? = null,
   /**
    * URL APK для «Повторить».
    */
