@@ -100,7 +100,7 @@ class MainActivity : Hilt_MainActivity() {
             val dateFormat by settingsDataStore.dateFormat.collectAsStateWithLifecycle(initialValue = 4)
             val timeFormat by settingsDataStore.timeFormat.collectAsStateWithLifecycle(initialValue = 1)
             val formats = remember(dateFormat, timeFormat) {
-                AccountDateTimeFormats(dateFormat, timeFormat)
+                AccountDateTimeFormats(dateFormat ?: 4, timeFormat ?: 1)
             }
 
             TalraVexTheme(dataStoreThemeMode) {
