@@ -255,7 +255,7 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
 
             composable<OpDestination.NotificationCenter> {
                 NotificationCenterScreen(
-                    onNavigateBack = { navController.safePopBackStack() },
+                    onBack = { navController.safePopBackStack() },
                 )
             }
 

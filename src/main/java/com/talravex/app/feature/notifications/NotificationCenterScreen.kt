@@ -90,7 +90,8 @@ fun NotificationCenterScreen(
     // These use remember, not rememberSaveable. The filter returns to ALL and the sheet closes
     // when the activity is recreated.
     var filter by remember { mutableStateOf(NotificationFilter.ALL) }
-    var selected by remember { mutableStateOf<InboxNotification?>(null) }
+    val selectedState = remember { mutableStateOf<InboxNotification?>(null) }
+    var selected by selectedState
 
     val chrome = MaterialTheme.opChrome
     val headline = chrome.headline
@@ -223,9 +224,9 @@ fun NotificationCenterScreen(
                                     timeColor = muted,
                                     dividerColor = divider,
                                     showDivider = i != items.lastIndex,
-                                    onClick = { selected = n },
-                                    onDelete = { viewModel.delete(n) },
-                                    onMarkRead = { viewModel.markRead(n) },
+                                    onClick = MarkReadAndSelectAction(viewModel, n, selectedState),
+                                    onDelete = DeleteNotificationAction(n, viewModel, selectedState),
+                                    onMarkRead = MarkReadAction(viewModel, n),
                                 )
                             }
                         }
@@ -397,7 +398,7 @@ private fun filterLabel(filter: NotificationFilter): String = when (filter) {
 // other notifications are deleted.
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun SwipeableNotificationRow(
+internal fun SwipeableNotificationRow(
     notification: InboxNotification,
     titleColor: Color,
     bodyColor: Color,

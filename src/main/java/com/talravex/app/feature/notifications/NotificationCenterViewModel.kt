@@ -104,9 +104,9 @@ private fun NotificationEntity.toInboxNotification(): InboxNotification {
         title = title,
         body = body,
         timeLabel = createdAtMillis.toRelativeTimeLabel(),
-        sectionLabel = createdAtMillis.toSectionLabel(),
-        isUnread = !isRead,
-        imageUrl = image,
+        section = createdAtMillis.toSectionLabel(),
+        unread = !isRead,
+        image = image,
         profileId = profileId,
         postId = postId,
         platform = platform,
@@ -119,6 +119,7 @@ private fun NotificationEntity.toInboxNotification(): InboxNotification {
  */
 private fun String.toNotificationKind(): NotificationKind = when (this) {
     "approval" -> NotificationKind.APPROVAL
+    "publication" -> NotificationKind.PUBLISHED
     "updates" -> NotificationKind.UPDATE
     "comments" -> NotificationKind.COMMENT
     "offers" -> NotificationKind.OFFER

@@ -32,11 +32,11 @@ internal class NotificationItemContent(
             item == sectionItems.last() && sectionKey == sections.last().first
             )
         SwipeableNotificationRow(
-            item = item,
+            notification = item,
             titleColor = titleColor,
             bodyColor = bodyColor,
             timeColor = timeColor,
-            divider = divider,
+            dividerColor = divider,
             showDivider = showDivider,
             onClick = remember(viewModel, item) {
                 // Rebuilt only when viewModel or item changes; selectedItem is not a key, so the

@@ -40,7 +40,7 @@ class PushNavigationViewModel @Inject constructor(
                 // Без платформы профиль приходится сначала разрешить на сервере.
                 withResolvingPush {
                     // A failed lookup leaves the target unchanged, so the push opens nothing. The
-                    // title falls back from a non-blank name to the username, then to "".
+                    // profile label falls back from a non-blank name to the username, then to "".
                     when (val resolved = profileRepository.resolveByOmnipubObjectId(payload.profileId)) {
                         is ApiResult.Success -> resolved.data
                         is ApiResult.Failure -> null
@@ -49,7 +49,7 @@ class PushNavigationViewModel @Inject constructor(
                             profileId = dto.id,
                             postId = payload.postId,
                             platform = dto.platform,
-                            title = dto.name?.takeIf { n -> n.isNotBlank() }
+                            profileLabel = dto.name?.takeIf { n -> n.isNotBlank() }
                                 ?: dto.username.orEmpty(),
                         )
                     }

@@ -103,17 +103,17 @@ class TalraVexMessagingService : Hilt_TalraVexMessagingService() {
             // Save to history regardless of permission
             val notificationEntity = NotificationEntity(
                 id = notificationId,
-                channelId = channel.id,
+                channel = channel.id,
                 title = title,
                 body = body,
-                imageUrl = image,
+                image = image,
                 profileId = resolvedProfileId,
                 postId = postId,
                 platform = resolvedPlatform,
-                targetUrl = targetUrl,
+                url = targetUrl,
                 isRead = false,
-                timestamp = System.currentTimeMillis() / 1000,
-                isLocallyGenerated = isLocalOnly
+                createdAt = System.currentTimeMillis() / 1000,
+                isLocalOnly = isLocalOnly
             )
             notificationCenterRepository.insertFromPush(notificationEntity)
 
