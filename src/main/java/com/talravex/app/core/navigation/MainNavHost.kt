@@ -219,7 +219,7 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
 
             composable<OpDestination.SupportChat> {
                 SupportChatScreen(
-                    onNavigateBack = { navController.safePopBackStack() },
+                    onBack = { navController.safePopBackStack() },
                 )
             }
 
@@ -227,14 +227,14 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
             // popped.
             composable<OpDestination.PaymentAccess> {
                 PaymentAccessScreen(
-                    onOpenPaymentWebView = { url ->
+                    onOpenWebView = { url ->
                         navController.navigate(OpDestination.Payment(url)) {
                             // Removes the access screen as the web page opens, so going back from
                             // the payment page skips past it.
                             popUpTo(OpDestination.PaymentAccess) { inclusive = true }
                         }
                     },
-                    onExitApp = { navController.safePopBackStack() },
+                    onBack = { navController.safePopBackStack() },
                 )
             }
 
@@ -267,8 +267,8 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
 
             composable<OpDestination.DeleteAccount> {
                 DeleteAccountScreen(
-                    onNavigateBack = { navController.safePopBackStack() },
-                    onAccountDeleted = {},
+                    onBack = { navController.safePopBackStack() },
+                    onDeleted = {},
                 )
             }
 

@@ -12,17 +12,17 @@ import com.talravex.app.R
  */
 @Suppress("UnusedReceiverParameter")
 @Composable
-private fun RowScope.CloseLabel() {
+internal fun RowScope.CloseLabel() {
     Text(stringResource(R.string.common_close))
 }
 
 @Suppress("UnusedReceiverParameter")
 @Composable
-private fun RowScope.OkLabel() {
+internal fun RowScope.OkLabel() {
     Text(stringResource(R.string.common_ok))
 }
 
 @Composable
-private fun PaymentWebTitleCopy() {
+internal fun PaymentWebTitleCopy() {
     Text(stringResource(R.string.payment_web_title))
 }

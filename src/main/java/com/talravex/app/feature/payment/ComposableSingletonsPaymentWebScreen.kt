@@ -9,7 +9,7 @@ import com.talravex.app.R
 import com.talravex.app.core.designsystem.components.OpAppBarTitle
 
 @Composable
-private fun PaymentWebAppBarTitle() {
+internal fun PaymentWebAppBarTitle() {
     OpAppBarTitle(stringResource(R.string.payment_web_title))
 }
 
@@ -17,6 +17,6 @@ private fun PaymentWebAppBarTitle() {
  * With contentDescription null, accessibility services announce no label for this icon itself.
  */
 @Composable
-private fun PaymentWebBackIcon() {
+internal fun PaymentWebBackIcon() {
     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
 }

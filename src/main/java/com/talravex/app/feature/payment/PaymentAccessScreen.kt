@@ -44,8 +44,8 @@ fun PaymentAccessScreen(
         )
         is PaymentAccessUiState.Error -> AlertDialog(
             onDismissRequest = onBack,
-            confirmButton = { TextButton(onClick = onBack) {} },
-            title = {},
+            confirmButton = { TextButton(onClick = onBack) { OkLabel() } },
+            title = { PaymentWebTitleCopy() },
             text = { Text(s.message) },
             shape = OpButtonShape,
         )
@@ -79,15 +79,15 @@ private fun PaymentDashboardOnlyDialog(
                     Text(actionTitle ?: stringResource(R.string.payment_open_plans))
                 }
             } else {
-                TextButton(onClick = onDismiss) {}
+                TextButton(onClick = onDismiss) { OkLabel() }
             }
         },
         dismissButton = if (actionUrl != null) {
-            { TextButton(onClick = onDismiss) {} }
+            { TextButton(onClick = onDismiss) { CloseLabel() } }
         } else {
             null
         },
-        title = {},
+        title = { PaymentWebTitleCopy() },
         text = { Text(message) },
         shape = OpButtonShape,
     )

@@ -58,7 +58,7 @@ fun DeleteAccountScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = {},
+                title = lambdaTitle,
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(

@@ -44,15 +44,15 @@ class DeleteAccountViewModel @Inject constructor(
         val comment = _uiState.value.comment.trim().takeIf { it.isNotBlank() }
         // Any previous error is cleared before the request, so a failure shows only the new
         // message.
-        _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+        _uiState.value = _uiState.value.copy(isSubmitting = true, errorMessage = null)
         viewModelScope.launch {
             when (val result = accountRepository.requestDelete(reason.value, comment)) {
                 is ApiResult.Success -> _uiState.value = _uiState.value.copy(
                     step = DeleteAccountUiState.Step.ENTER_CODE,
-                    isLoading = false,
+                    isSubmitting = false,
                 )
                 is ApiResult.Failure -> _uiState.value = _uiState.value.copy(
-                    isLoading = false,
+                    isSubmitting = false,
                     errorMessage = result.error.message,
                 )
             }
@@ -80,17 +80,17 @@ class DeleteAccountViewModel @Inject constructor(
             )
             return
         }
-        _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+        _uiState.value = _uiState.value.copy(isSubmitting = true, errorMessage = null)
         viewModelScope.launch {
             when (val result = accountRepository.confirmOneTimeCode(code)) {
                 is ApiResult.Success -> {
                     // The deleted flag is set before the session is ended.
-                    _uiState.value = _uiState.value.copy(isLoading = false, isDeleted = true)
+                    _uiState.value = _uiState.value.copy(isSubmitting = false, completed = true)
                     // Аккаунт удалён — завершаем сессию.
                     sessionManager.onLoggedOut()
                 }
                 is ApiResult.Failure -> _uiState.value = _uiState.value.copy(
-                    isLoading = false,
+                    isSubmitting = false,
                     errorMessage = result.error.message,
                 )
             }

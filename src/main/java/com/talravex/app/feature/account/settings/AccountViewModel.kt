@@ -47,8 +47,8 @@ class AccountViewModel @Inject constructor(
         viewModelScope.launch {
             // `first()` takes one snapshot of each stored format. Later DataStore changes are not
             // observed here.
-            val timeFormat = settingsDataStore.timeFormat.first()
-            val dateFormat = settingsDataStore.dateFormat.first()
+            val timeFormat = settingsDataStore.timeFormat.first() ?: _uiState.value.timeFormat
+            val dateFormat = settingsDataStore.dateFormat.first() ?: _uiState.value.dateFormat
             _uiState.value = _uiState.value.copy(timeFormat = timeFormat, dateFormat = dateFormat)
         }
         // This runs alongside the seeding coroutine. Format values missing from the server fall

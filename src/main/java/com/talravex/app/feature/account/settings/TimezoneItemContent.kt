@@ -24,10 +24,10 @@ class TimezoneItemContent(
     private val viewModel: AccountViewModel,
     private val uiState: State<AccountUiState>,
     private val showTimezoneSheet: MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The cast throws ClassCastException if an entry is not a String.
         val tz = items[index] as String
         // Reading uiState.value during composition makes the row recompose when the stored
