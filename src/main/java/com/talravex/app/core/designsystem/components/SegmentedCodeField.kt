@@ -13,7 +13,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.KeyboardType
+import com.talravex.app.R
 import androidx.compose.ui.unit.dp
 
 /** A one-time code typed into [length] boxes, one digit each; only digits are taken. */
@@ -24,10 +28,11 @@ fun SegmentedCodeField(
     modifier: Modifier = Modifier,
     length: Int = 6,
 ) {
+    val label = stringResource(R.string.delete_account_code_label)
     BasicTextField(
         value = value,
         onValueChange = { onValueChange(it.filter(Char::isDigit).take(length)) },
-        modifier = modifier,
+        modifier = modifier.semantics { contentDescription = label },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
         decorationBox = {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
