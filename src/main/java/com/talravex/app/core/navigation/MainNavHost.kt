@@ -447,7 +447,7 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
                         navController.navigate(OpDestination.HashtagGroupDetail(
                             profileId = destination.profileId,
                             groupId = groupId,
-                            groupName = groupName,
+                            groupTitle = groupName,
                         ))
                     },
                 )
@@ -455,7 +455,7 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
 
             composable<OpDestination.HashtagGroupDetail> {
                 HashtagGroupDetailScreen(
-                    onNavigateBack = { navController.safePopBackStack() },
+                    onBack = { navController.safePopBackStack() },
                 )
             }
 
@@ -496,7 +496,7 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
 
             composable<OpDestination.ProjectPlannerSettings> {
                 ProjectPlannerSettingsScreen(
-                    onNavigateBack = { navController.safePopBackStack() },
+                    onBack = { navController.safePopBackStack() },
                 )
             }
 

@@ -38,7 +38,7 @@ class HashtagGroupDetailViewModel @Inject constructor(
     }
 
     fun load() {
-        _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+        _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
         viewModelScope.launch {
             when (val result = repository.getHashtags(profileId)) {
                 is ApiResult.Success -> {
@@ -53,7 +53,7 @@ class HashtagGroupDetailViewModel @Inject constructor(
                 }
                 is ApiResult.Failure -> _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    error = result.error.message,
+                    errorMessage = result.error.message,
                 )
             }
         }
@@ -74,7 +74,7 @@ class HashtagGroupDetailViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(newTagText = "")
                     load()
                 }
-                is ApiResult.Failure -> _uiState.value = _uiState.value.copy(error = result.error.message)
+                is ApiResult.Failure -> _uiState.value = _uiState.value.copy(errorMessage = result.error.message)
             }
         }
     }
@@ -83,7 +83,7 @@ class HashtagGroupDetailViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = repository.deleteTag(profileId, id)) {
                 is ApiResult.Success -> load()
-                is ApiResult.Failure -> _uiState.value = _uiState.value.copy(error = result.error.message)
+                is ApiResult.Failure -> _uiState.value = _uiState.value.copy(errorMessage = result.error.message)
             }
         }
     }
@@ -92,15 +92,15 @@ class HashtagGroupDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // There is no reload after deletion; the screen is expected to leave on this flag.
             when (val result = repository.deleteGroup(profileId, groupId)) {
-                is ApiResult.Success -> _uiState.value = _uiState.value.copy(shouldLeaveGroup = true)
-                is ApiResult.Failure -> _uiState.value = _uiState.value.copy(error = result.error.message)
+                is ApiResult.Success -> _uiState.value = _uiState.value.copy(deleted = true)
+                is ApiResult.Failure -> _uiState.value = _uiState.value.copy(errorMessage = result.error.message)
             }
         }
     }
 
-    fun tagsCopiedToClipboard() { _uiState.value = _uiState.value.copy(tagsCopiedToClipboard = true) }
+    fun tagsCopiedToClipboard() { _uiState.value = _uiState.value.copy(tagsCopied = true) }
     /**
      * Resets the one-shot flag so the copied notice is not shown again.
      */
-    fun tagsCopiedShown() { _uiState.value = _uiState.value.copy(tagsCopiedToClipboard = false) }
+    fun tagsCopiedShown() { _uiState.value = _uiState.value.copy(tagsCopied = false) }
 }

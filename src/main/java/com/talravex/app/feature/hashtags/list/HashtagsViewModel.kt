@@ -42,7 +42,7 @@ class HashtagsViewModel @Inject constructor(
                 is ApiResult.Success -> _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     // Only user-created custom groups are shown here.
-                    groups = result.data.filter { it.isCustomGroup },
+                    groups = result.data.filter { it.isCustomGroup() },
                 )
                 is ApiResult.Failure -> _uiState.value = _uiState.value.copy(
                     isLoading = false,

@@ -33,14 +33,11 @@ internal fun PlannerTimePickerDialog(
                 onClick = {
                     onConfirm("%02d:%02d".format(timeState.hour, timeState.minute))
                 },
-            ) {
-                ConfirmButtonLabel()
-            }
+                content = `ComposableSingletons$PlannerTimePickerDialogKt`.`lambda$-827581315`,
+            )
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) {
-                DismissButtonLabel()
-            }
+            TextButton(onClick = onDismiss, content = `ComposableSingletons$PlannerTimePickerDialogKt`.`lambda$153373499`)
         },
         text = {
             TimePicker(state = timeState)

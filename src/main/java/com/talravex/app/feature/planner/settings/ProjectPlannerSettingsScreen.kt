@@ -21,7 +21,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -48,12 +47,14 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.talravex.app.R
-import com.talravex.app.core.designsystem.OpIcons
 import com.talravex.app.core.designsystem.OpBrandGradient
 import com.talravex.app.core.designsystem.OpButtonShape
 import com.talravex.app.core.designsystem.opChrome
 import com.talravex.app.feature.planner.PlannerWeekDays
 import com.talravex.app.feature.planner.data.dto.PlannerSettingDto
+
+// The screen's fixed composable pieces (titles, labels, icons) are the hand-kept singletons.
+private typealias ProjectPlannerSingletons = `ComposableSingletons$ProjectPlannerSettingsScreenKt`
 
 /**
  * The order is fixed Monday to Sunday: index 0 is Monday and 6 is Sunday. Callers turn these
@@ -61,7 +62,7 @@ import com.talravex.app.feature.planner.data.dto.PlannerSettingDto
  * and slot row.
  */
 @Composable
-private fun weekdayLabels(): List<String> = listOf(
+internal fun weekdayLabels(): List<String> = listOf(
     stringResource(R.string.planner_weekday_mon),
     stringResource(R.string.planner_weekday_tue),
     stringResource(R.string.planner_weekday_wed),
@@ -88,26 +89,22 @@ fun ProjectPlannerSettingsScreen(
     if (state.createPlannerDialogOpen) {
         AlertDialog(
             onDismissRequest = viewModel::dismissCreatePlannerDialog,
-            title = { Text(stringResource(R.string.project_planner_create_title)) },
+            title = ProjectPlannerSingletons.`lambda$-1865213353`,
             text = {
                 OutlinedTextField(
                     value = state.newPlannerName,
-                    onValueChange = viewModel::updateNewPlannerName,
-                    placeholder = { Text(stringResource(R.string.project_planner_name_hint)) },
+                    onValueChange = viewModel::onNewPlannerNameChange,
+                    placeholder = ProjectPlannerSingletons.`lambda$-136943919`,
                     singleLine = true,
                     shape = OpButtonShape,
                     modifier = Modifier.fillMaxWidth(),
                 )
             },
             confirmButton = {
-                TextButton(onClick = viewModel::confirmCreatePlanner) {
-                    Text(stringResource(R.string.common_create))
-                }
+                TextButton(onClick = viewModel::createPlanner, content = ProjectPlannerSingletons.`lambda$1206738960`)
             },
             dismissButton = {
-                TextButton(onClick = viewModel::dismissCreatePlannerDialog) {
-                    Text(stringResource(R.string.common_cancel))
-                }
+                TextButton(onClick = viewModel::dismissCreatePlannerDialog, content = ProjectPlannerSingletons.`lambda$-578664302`)
             },
         )
     }
@@ -118,7 +115,7 @@ fun ProjectPlannerSettingsScreen(
         val plannerName = state.selectedPlanner?.name.orEmpty()
         AlertDialog(
             onDismissRequest = viewModel::dismissDeletePlannerDialog,
-            title = { Text(stringResource(R.string.project_planner_delete_confirm_title)) },
+            title = ProjectPlannerSingletons.`lambda$-1856262336`,
             text = {
                 Text(
                     stringResource(
@@ -128,14 +125,10 @@ fun ProjectPlannerSettingsScreen(
                 )
             },
             confirmButton = {
-                TextButton(onClick = viewModel::confirmDeletePlanner) {
-                    Text(stringResource(R.string.common_delete))
-                }
+                TextButton(onClick = viewModel::confirmDeleteSelectedPlanner, content = ProjectPlannerSingletons.`lambda$-352621895`)
             },
             dismissButton = {
-                TextButton(onClick = viewModel::dismissDeletePlannerDialog) {
-                    Text(stringResource(R.string.common_cancel))
-                }
+                TextButton(onClick = viewModel::dismissDeletePlannerDialog, content = ProjectPlannerSingletons.`lambda$1861761723`)
             },
         )
     }
@@ -143,20 +136,14 @@ fun ProjectPlannerSettingsScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(R.string.planner_title)) },
+                title = ProjectPlannerSingletons.`lambda$-332169466`,
                 navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(OpIcons.ArrowBack, contentDescription = stringResource(R.string.common_back))
-                    }
+                    IconButton(onClick = onBack, content = ProjectPlannerSingletons.`lambda$-1844158554`)
                 },
                 actions = {
-                    IconButton(onClick = viewModel::requestCreatePlanner) {
-                        Icon(OpIcons.Add, contentDescription = stringResource(R.string.project_planner_create_cd))
-                    }
+                    IconButton(onClick = viewModel::openCreatePlannerDialog, content = ProjectPlannerSingletons.`lambda$1601551955`)
                     if (state.selectedPlannerId != null) {
-                        IconButton(onClick = viewModel::requestDeletePlanner) {
-                            Icon(OpIcons.Delete, contentDescription = stringResource(R.string.common_delete))
-                        }
+                        IconButton(onClick = viewModel::openDeletePlannerDialog, content = ProjectPlannerSingletons.`lambda$26006680`)
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background),
@@ -252,7 +239,7 @@ fun ProjectPlannerSettingsScreen(
                     }
                     if (showTime) {
                         PlannerTimePickerDialog(
-                            value = state.newTime,
+                            initial = state.newTime,
                             onConfirm = {
                                 viewModel.onTimeChange(it)
                                 showTime = false
@@ -381,19 +368,13 @@ private fun ProjectPlannerSlotRow(
         IconButton(
             onClick = onDelete,
             modifier = Modifier.size(26.dp),
-        ) {
-            Icon(
-                OpIcons.Delete,
-                contentDescription = stringResource(R.string.common_delete),
-                modifier = Modifier.size(14.dp),
-                tint = MaterialTheme.colorScheme.onSurfaceVariant,
-            )
-        }
+            content = ProjectPlannerSingletons.`lambda$1544796376`,
+        )
     }
 }
 
 @Composable
-private fun ProjectWeekdayChip(
+internal fun ProjectWeekdayChip(
     label: String,
     selected: Boolean,
     borderColor: Color,

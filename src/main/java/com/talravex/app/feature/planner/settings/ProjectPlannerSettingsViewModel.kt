@@ -33,7 +33,7 @@ class ProjectPlannerSettingsViewModel @Inject constructor(
     fun load() {
         // Read the selection before the reload so it can be kept if that planner still exists.
         val keepSelected = _uiState.value.selectedPlannerId
-        _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+        _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
         viewModelScope.launch {
             // On failure, the previous planners and selection stay on screen next to the error.
             when (val r = repository.getPlanners(projectId)) {
@@ -47,13 +47,13 @@ class ProjectPlannerSettingsViewModel @Inject constructor(
                         selectedPlannerId = selected,
                     )
                 }
-                is ApiResult.Failure -> _uiState.value = _uiState.value.copy(isLoading = false, error = r.error.message)
+                is ApiResult.Failure -> _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = r.error.message)
             }
         }
     }
 
     fun selectPlanner(id: Long) {
-        _uiState.value = _uiState.value.copy(selectedPlannerId = id, error = null)
+        _uiState.value = _uiState.value.copy(selectedPlannerId = id, errorMessage = null)
     }
 
     fun onTimeChange(value: String) {
@@ -69,14 +69,14 @@ class ProjectPlannerSettingsViewModel @Inject constructor(
 
     fun openCreatePlannerDialog() {
         _uiState.value = _uiState.value.copy(
-            showCreatePlannerDialog = true,
+            createPlannerDialogOpen = true,
             newPlannerName = "",
-            error = null,
+            errorMessage = null,
         )
     }
 
     fun dismissCreatePlannerDialog() {
-        _uiState.value = _uiState.value.copy(showCreatePlannerDialog = false, newPlannerName = "")
+        _uiState.value = _uiState.value.copy(createPlannerDialogOpen = false, newPlannerName = "")
     }
 
     fun onNewPlannerNameChange(value: String) {
@@ -91,7 +91,7 @@ class ProjectPlannerSettingsViewModel @Inject constructor(
             when (val r = repository.createPlanner(projectId, name)) {
                 is ApiResult.Success -> {
                     _uiState.value = _uiState.value.copy(
-                        showCreatePlannerDialog = false,
+                        createPlannerDialogOpen = false,
                         newPlannerName = "",
                         selectedPlannerId = r.data.id,
                     )
@@ -100,7 +100,7 @@ class ProjectPlannerSettingsViewModel @Inject constructor(
                     load()
                 }
                 is ApiResult.Failure -> {
-                    _uiState.value = _uiState.value.copy(error = r.error.message)
+                    _uiState.value = _uiState.value.copy(errorMessage = r.error.message)
                 }
             }
         }
@@ -108,16 +108,16 @@ class ProjectPlannerSettingsViewModel @Inject constructor(
 
     fun openDeletePlannerDialog() {
         if (_uiState.value.selectedPlannerId == null) return
-        _uiState.value = _uiState.value.copy(showDeletePlannerDialog = true, error = null)
+        _uiState.value = _uiState.value.copy(deletePlannerDialogOpen = true, errorMessage = null)
     }
 
     fun dismissDeletePlannerDialog() {
-        _uiState.value = _uiState.value.copy(showDeletePlannerDialog = false)
+        _uiState.value = _uiState.value.copy(deletePlannerDialogOpen = false)
     }
 
     fun confirmDeleteSelectedPlanner() {
         val plannerId = _uiState.value.selectedPlannerId ?: return
-        _uiState.value = _uiState.value.copy(showDeletePlannerDialog = false)
+        _uiState.value = _uiState.value.copy(deletePlannerDialogOpen = false)
         viewModelScope.launch {
             when (val r = repository.deletePlanner(projectId, plannerId)) {
                 is ApiResult.Success -> {
@@ -127,7 +127,7 @@ class ProjectPlannerSettingsViewModel @Inject constructor(
                     load()
                 }
                 is ApiResult.Failure -> {
-                    _uiState.value = _uiState.value.copy(error = r.error.message)
+                    _uiState.value = _uiState.value.copy(errorMessage = r.error.message)
                 }
             }
         }
@@ -155,7 +155,7 @@ class ProjectPlannerSettingsViewModel @Inject constructor(
                     load()
                 }
                 is ApiResult.Failure -> {
-                    _uiState.value = _uiState.value.copy(error = r.error.message)
+                    _uiState.value = _uiState.value.copy(errorMessage = r.error.message)
                 }
             }
         }

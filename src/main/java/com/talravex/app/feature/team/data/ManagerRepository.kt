@@ -34,7 +34,7 @@ class ManagerRepository @Inject constructor(
         profileId: String,
         email: String,
         role: String,
-        name: String,
+        name: String?,
     ): ApiResult<Unit> =
         safeApiCall(json, context) {
             managerApi.inviteManager(profileId, InviteManagerRequestDto(email = email, role = role, name = name))
@@ -101,7 +101,7 @@ class ManagerRepository @Inject constructor(
         projectId: String,
         email: String,
         role: String,
-        name: String,
+        name: String?,
     ): ApiResult<Unit> =
         safeApiCall(json, context) {
             managerApi.inviteProjectManager(projectId, InviteManagerRequestDto(email = email, role = role, name = name))

@@ -102,8 +102,8 @@ class TeamViewModel @Inject constructor(
                     selfAccountId = selfAccountId,
                     entityMembers = each,
                     otherMembers = other,
-                    totalCount = totalCount,
-                    limitTeamMembers = limit,
+                    membersCount = totalCount,
+                    membersLimit = limit,
                 )
                 null
             }
@@ -189,14 +189,14 @@ class TeamViewModel @Inject constructor(
         // Each open starts from a blank email and the manager role, whatever was typed before
         // closing.
         _uiState.value = _uiState.value.copy(
-            inviteSheetVisible = true,
+            showInviteSheet = true,
             inviteEmail = "",
             inviteRole = "manager",
         )
     }
 
     fun closeInviteSheet() {
-        _uiState.value = _uiState.value.copy(inviteSheetVisible = false)
+        _uiState.value = _uiState.value.copy(showInviteSheet = false)
     }
 
     fun onInviteEmailChange(value: String) {
@@ -222,7 +222,7 @@ class TeamViewModel @Inject constructor(
                     // The sheet is closed before load runs, so it doesn't stay visible while the
                     // list refreshes.
                     _uiState.value = _uiState.value.copy(
-                        inviteSheetVisible = false,
+                        showInviteSheet = false,
                         inviteEmail = "",
                         isInviting = false,
                     )
@@ -239,7 +239,7 @@ class TeamViewModel @Inject constructor(
                             state.entityMembers
                                 .any { it.email.equals(email, ignoreCase = true) }
                         },
-                        onApplied = { _uiState.value = _uiState.value.copy(inviteSheetVisible = false, inviteEmail = "") },
+                        onApplied = { _uiState.value = _uiState.value.copy(showInviteSheet = false, inviteEmail = "") },
                     )
                 }
             }
