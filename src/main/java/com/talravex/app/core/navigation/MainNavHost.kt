@@ -128,15 +128,14 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
                             ),
                         )
                     },
-                    onNavigateToCreatePostWithInitialState = { postTypeProfileKey, preferredPlatform, postType, title, initialProfileIds, bucketId ->
+                    onNavigateToCreatePostWithInitialState = { postTypeProfileKey, preferredPlatform, postType, _, initialProfileIds, bucketId ->
                         navController.navigate(
                             OpDestination.Composer(
                                 profileId = postTypeProfileKey,
                                 platform = preferredPlatform,
-                                initialPostType = postType.name,
-                                initialTitle = title,
+                                postType = postType.name,
                                 initialProfileIds = initialProfileIds,
-                                initialBucketIds = bucketId,
+                                projectId = bucketId?.toIntOrNull(),
                             ),
                         )
                     },
@@ -308,15 +307,14 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
                             ),
                         )
                     },
-                    onNavigateToCreatePostWithInitialState = { postTypeProfileKey, preferredPlatform, postType, title, initialProfileIds, bucketId ->
+                    onNavigateToCreatePostWithInitialState = { postTypeProfileKey, preferredPlatform, postType, _, initialProfileIds, bucketId ->
                         navController.navigate(
                             OpDestination.Composer(
                                 profileId = postTypeProfileKey,
                                 platform = preferredPlatform,
-                                initialPostType = postType.name,
-                                initialTitle = title,
+                                postType = postType.name,
                                 initialProfileIds = initialProfileIds,
-                                initialBucketIds = bucketId,
+                                projectId = bucketId?.toIntOrNull(),
                             ),
                         )
                     },
@@ -337,13 +335,13 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
             composable<OpDestination.PostDetail> { backStackEntry: NavBackStackEntry ->
                 val destination = backStackEntry.toRoute<OpDestination.PostDetail>()
                 PostDetailScreen(
-                    onNavigateBack = { navController.safePopBackStack() },
-                    onNavigateToEdit = {
+                    onBack = { navController.safePopBackStack() },
+                    onEdit = {
                         navController.navigate(
                             OpDestination.Composer(destination.profileId, destination.platform, destination.postId),
                         )
                     },
-                    onNavigateToClone = { destinationProfileIds ->
+                    onClone = { destinationProfileIds ->
                         navController.navigate(
                             OpDestination.Composer(
                                 profileId = destination.profileId,
@@ -353,7 +351,7 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
                             ),
                         )
                     },
-                    onOpenPaymentAccess = { navController.navigate(OpDestination.PaymentAccess) },
+                    onOpenPayment = { navController.navigate(OpDestination.PaymentAccess) },
                 )
             }
 

@@ -33,10 +33,10 @@ fun formattedPostSchedule(post: PostDto): String? {
     val rawPublishAt = post.publish_at ?: return null
     // A publish_at whose date can't be extracted is shown raw rather than dropped, so the user
     // still sees something.
-    val publishDate = publishDate(post) ?: return rawPublishAt
+    val publishDate = post.publishDate() ?: return rawPublishAt
     val formats = accountDateTimeFormats()
     // With no time, this is empty and the today/tomorrow strings receive an empty argument.
-    val timeLabel = publishTime(post)?.let(formats::formatTime).orEmpty()
+    val timeLabel = post.publishTime()?.let(formats::formatTime).orEmpty()
     // This uses the device's default zone, which decides the today/tomorrow boundary.
     val today = LocalDate.now()
     return when (publishDate) {
@@ -51,7 +51,7 @@ fun formattedPostSchedule(post: PostDto): String? {
 
 @Composable
 fun formattedPostTimeOnly(post: PostDto): String? =
-    publishTime(post)?.let { accountDateTimeFormats().formatTime(it) }
+    post.publishTime()?.let { accountDateTimeFormats().formatTime(it) }
 
 fun isScheduledStatus(status: String): Boolean =
     status == "ready" || status == "preparation" || status == "publishing"

@@ -171,7 +171,7 @@ fun ClonePostSheet(
                                     enabled = uiState.isEnabled(dto.id),
                                     isSource = dto.id == uiState.sourceProfileId,
                                     accentColor = null,
-                                    onToggle = { viewModel.toggleProfile(dto.id) },
+                                    onToggle = { viewModel.toggle(dto.id) },
                                 )
                             }
                         } else {
@@ -182,7 +182,7 @@ fun ClonePostSheet(
                                     section = section,
                                     state = uiState,
                                     onToggleSection = { viewModel.toggleSection(section) },
-                                    onToggleProfile = viewModel::toggleProfile,
+                                    onToggleProfile = viewModel::toggle,
                                 )
                             }
                         }
@@ -291,7 +291,7 @@ private fun CloneSectionCard(
 }
 
 @Composable
-private fun CloneProfileRow(
+internal fun CloneProfileRow(
     dto: ProfileDto,
     selected: Boolean,
     enabled: Boolean,

@@ -160,21 +160,19 @@ class ClonePostViewModel @Inject constructor(
         // Sections keep the order of the projects list. Projects with no profiles are hidden.
         val projectSections = projects.map { project ->
             ProfileSection(
-                key = SectionKind.Project(project.projectId),
+                kind = SectionKind.Project(project.projectId),
                 name = project.name,
-                colorHex = project.color,
+                color = project.color,
                 profiles = byProject[project.projectId].orEmpty(),
-                showPortal = true,
             )
         }.filter { it.profiles.isNotEmpty() }
 
         val folderSections = folders.map { folder ->
             ProfileSection(
-                key = SectionKind.Folder(folder.uuid),
+                kind = SectionKind.Folder(folder.uuid),
                 name = folder.name,
-                colorHex = folder.color,
+                color = folder.color,
                 profiles = folderProfiles[folder.uuid].orEmpty(),
-                showPortal = true,
             )
         }.filter { it.profiles.isNotEmpty() }
 
@@ -182,7 +180,7 @@ class ClonePostViewModel @Inject constructor(
         val ungroupedProfiles = byProject[null].orEmpty().filter { it.id !in folderProfileIds }
         // A null key and an empty name mark the ungrouped section.
         val ungroupedSection = ProfileSection(
-            key = null,
+            kind = null,
             name = "",
             profiles = ungroupedProfiles,
         )

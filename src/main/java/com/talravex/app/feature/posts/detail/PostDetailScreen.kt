@@ -126,12 +126,12 @@ fun PostDetailScreen(
     }
 
     if (showClone) {
-        // onCloned closes the sheet before handing the destination ids to the caller.
+        // onContinue closes the sheet before handing the destination ids to the caller.
         ClonePostSheet(
-            currentProfileId = viewModel.sourceProfileId,
+            sourceProfileId = viewModel.sourceProfileId,
             sourcePostId = viewModel.sourcePostId,
             onDismiss = { showClone = false },
-            onCloned = { destinationIds ->
+            onContinue = { destinationIds ->
                 showClone = false
                 onClone(destinationIds)
             },
@@ -168,7 +168,7 @@ fun PostDetailScreen(
             message = stringResource(R.string.post_detail_approve_confirm_message),
             onConfirm = {
                 showApprove = false
-                viewModel.approve(approved = true)
+                viewModel.approve(approve = true)
             },
             onDismiss = { showApprove = false },
         )
@@ -181,7 +181,7 @@ fun PostDetailScreen(
             destructive = true,
             onConfirm = {
                 showReject = false
-                viewModel.approve(approved = false)
+                viewModel.approve(approve = false)
             },
             onDismiss = { showReject = false },
         )
@@ -192,7 +192,7 @@ fun PostDetailScreen(
         val platform = platformDisplayNameForShare(uiState.manualShareTarget)
         ConfirmDialog(
             title = stringResource(R.string.post_detail_share_confirm_title),
-            message = stringResource(R.string.post_detail_share_confirm_message, uiState.profileLabel, platform),
+            message = stringResource(R.string.post_detail_share_confirm_message, uiState.profileName, platform),
             onConfirm = {
                 showShare = false
                 viewModel.shareToApp(context)
@@ -217,7 +217,7 @@ fun PostDetailScreen(
                     if (uiState.post != null) {
                         IconButton(
                             onClick = onEdit,
-                            enabled = !uiState.isActionInProgress,
+                            enabled = !uiState.actionInProgress,
                         ) {
                             Icon(
                                 Icons.Default.Edit,
@@ -226,7 +226,7 @@ fun PostDetailScreen(
                         }
                         IconButton(
                             onClick = { showClone = true },
-                            enabled = !uiState.isActionInProgress,
+                            enabled = !uiState.actionInProgress,
                         ) {
                             Icon(
                                 Icons.Filled.ContentCopy,
@@ -235,7 +235,7 @@ fun PostDetailScreen(
                         }
                         IconButton(
                             onClick = { showDelete = true },
-                            enabled = !uiState.isActionInProgress,
+                            enabled = !uiState.actionInProgress,
                         ) {
                             Icon(
                                 Icons.Default.Delete,
@@ -262,7 +262,7 @@ fun PostDetailScreen(
             // fill the screen only while no post is loaded. Once a post exists, the error is shown
             // inline as actionError instead. If none of these match, the box stays empty.
             when {
-                uiState.isLoading -> {
+                uiState.loading -> {
                     CircularProgressIndicator(Modifier.align(Alignment.Center))
                 }
                 uiState.errorMessage != null && uiState.post == null &&
@@ -272,7 +272,7 @@ fun PostDetailScreen(
                     // compiler, after the branch condition has already checked them.
                     PlanExpiredCard(
                         message = uiState.errorMessage ?: "",
-                        onOpenPayment = onOpenPayment,
+                        onViewPlans = onOpenPayment,
                         modifier = Modifier.align(Alignment.Center),
                     )
                 }
@@ -288,13 +288,13 @@ fun PostDetailScreen(
                 uiState.post != null -> {
                     PostDetailContent(
                         dto = uiState.post!!,
-                        profileLabel = uiState.profileLabel,
+                        profileLabel = uiState.profileName,
                         profilePicture = uiState.profilePicture,
                         platform = uiState.platform,
                         groupProfiles = uiState.groupProfiles,
                         manualShareTarget = uiState.manualShareTarget,
                         actionError = uiState.errorMessage,
-                        isActionInProgress = uiState.isActionInProgress,
+                        isActionInProgress = uiState.actionInProgress,
                         outlineBorder = chrome.formBorder,
                         dangerOutlineBorder = chrome.dangerContainer,
                         onEdit = onEdit,
@@ -410,7 +410,7 @@ private fun PostDetailContent(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     ProfileAvatar(
-                        pictureUrl = profilePicture,
+                        picture = profilePicture,
                         platform = platform,
                         size = 32.dp,
                     )
@@ -634,7 +634,7 @@ private fun CrosspostProfilesRow(profiles: List<PostDetailGroupProfile>) {
                             .background(background),
                     )
                     ProfileAvatar(
-                        pictureUrl = profile.picture,
+                        picture = profile.picture,
                         platform = profile.platform,
                         size = avatarSize,
                         modifier = Modifier.padding(top = ring, start = ring),

@@ -3,18 +3,18 @@ package com.talravex.app.feature.posts.detail
 import com.talravex.app.feature.posts.data.dto.PostDto
 
 /**
- * isLoading starts true, so the screen shows loading before any data arrives.
+ * loading starts true, so the screen shows loading before any data arrives.
  */
 data class PostDetailUiState(
-    val isLoading: Boolean = true,
+    val loading: Boolean = true,
     val post: PostDto? = null,
-    val profileLabel: String = "",
+    val profileName: String = "",
     val profilePicture: String? = null,
     val platform: String = "",
     val groupProfiles: List<PostDetailGroupProfile> = emptyList(),
     val errorMessage: String? = null,
     val errorCode: String? = null,
-    val isActionInProgress: Boolean = false,
+    val actionInProgress: Boolean = false,
     val deleted: Boolean = false,
     val captionCopied: Boolean = false,
 ) {

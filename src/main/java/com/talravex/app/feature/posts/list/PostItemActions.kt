@@ -1,7 +1,7 @@
 package com.talravex.app.feature.posts.list
 
 /** Per-item menu/tap handlers for the posts grid. */
-private data class PostItemActions(
+internal data class PostItemActions(
     val onOpen: (String) -> Unit,
     val onEdit: (String) -> Unit,
     val onClone: (String) -> Unit,
