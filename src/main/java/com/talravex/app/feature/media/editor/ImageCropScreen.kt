@@ -12,14 +12,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.RotateLeft
-import androidx.compose.material.icons.filled.RotateRight
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -41,6 +36,10 @@ import com.canhub.cropper.CropImageView
 import com.talravex.app.R
 import com.talravex.app.feature.posts.data.dto.PostInitMediaRatioDto
 
+/**
+ * Crops a local image (file/content [uri]; remote items are downloaded first) with the init [ratios]
+ * or [fallbackAspect]; gives back the cropped JPEG's Uri through [onCropped], or [onCancel].
+ */
 @Composable
 fun ImageCropScreen(
     uri: Uri,
@@ -55,7 +54,7 @@ fun ImageCropScreen(
     }
     // Keyed on initialRatio, so a new ratio list or fallback resets the selection to the new
     // default.
-    var selectedId by remember(initialRatio) { mutableStateOf(initialRatio.identifier) }
+    var selectedId by remember(initialRatio) { mutableStateOf(initialRatio.cropRatioId) }
     var selectedPair by remember(initialRatio) { mutableStateOf(initialRatio.pair) }
 
     // Null until the AndroidView factory runs, so the rotate, chip and confirm actions do nothing
@@ -80,9 +79,7 @@ fun ImageCropScreen(
                         .padding(8.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    IconButton(onClick = onCancel) {
-                        Icon(Icons.Filled.Close, contentDescription = null)
-                    }
+                    IconButton(onClick = onCancel, content = `ComposableSingletons$ImageCropScreenKt`.`lambda$-979972176`)
                     Text(
                         text = stringResource(R.string.image_crop_title),
                         modifier = Modifier.weight(1f),
@@ -91,11 +88,13 @@ fun ImageCropScreen(
                     IconButton(
                         onClick = { cropViewRef?.rotateImage(-90) },
                         enabled = imageLoaded,
-                    ) { Icon(Icons.Filled.RotateLeft, contentDescription = null) }
+                        content = `ComposableSingletons$ImageCropScreenKt`.`lambda$1313928665`,
+                    )
                     IconButton(
                         onClick = { cropViewRef?.rotateImage(90) },
                         enabled = imageLoaded,
-                    ) { Icon(Icons.Filled.RotateRight, contentDescription = null) }
+                        content = `ComposableSingletons$ImageCropScreenKt`.`lambda$1726834872`,
+                    )
                 }
 
                 // With no ratios there are no chips, and the crop keeps the initial ratio for the
@@ -120,7 +119,7 @@ fun ImageCropScreen(
                                 },
                                 label = {
                                     Text(
-                                        if (r.isCustom()) {
+                                        if (r.isCustom) {
                                             // Custom ratios show a localized label in place of
                                             // their defaultName.
                                             stringResource(R.string.image_crop_ratio_custom)
@@ -162,7 +161,7 @@ fun ImageCropScreen(
                                         errorText = result.error?.message
                                     }
                                 }
-                                setGuidelines(CropImageView.Guidelines.ON)
+                                guidelines = CropImageView.Guidelines.ON
                                 // The aspect is applied before the image URI is set, so the
                                 // starting crop window already follows the selected ratio.
                                 applyAspect(this, selectedPair)
@@ -201,7 +200,8 @@ fun ImageCropScreen(
                         onClick = onCancel,
                         modifier = Modifier.weight(1f),
                         enabled = !cropping,
-                    ) { Text(stringResource(R.string.common_cancel)) }
+                        content = `ComposableSingletons$ImageCropScreenKt`.`lambda$-973570875`,
+                    )
                     Button(
                         onClick = {
                             val view = cropViewRef ?: return@Button

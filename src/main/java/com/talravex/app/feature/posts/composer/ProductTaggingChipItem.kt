@@ -11,13 +11,13 @@ internal class ProductTaggingChipItem(
     private val items: List<ProductCatalogDto>,
     private val selectedCatalogId: String?,
     private val onCatalogSelected: (String?) -> Unit,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     /**
      * The chip shows as selected only when its catalog_id equals selectedCatalogId. Its click
      * handler is rebuilt only when the callback or the dto changes.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list and must lie within items, or this throws.
         val dto = items[index]
         FilterChip(

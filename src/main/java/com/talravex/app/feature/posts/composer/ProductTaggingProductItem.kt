@@ -33,9 +33,9 @@ internal class ProductTaggingProductItem(
     private val items: List<CatalogProductDto>,
     private val onAddTag: (CatalogProductDto, Float, Float) -> Unit,
     private val pendingPosition: MutableState<Offset?>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val dto = items[index]
         // Reading pendingPosition.value here makes every row recompose when the pending point is
         // set or cleared.
