@@ -46,7 +46,7 @@ class ProfileGroupRepository @Inject constructor(
      */
     suspend fun createProfileGroup(
         name: String,
-        color: String
+        color: String?
     ): ApiResult<ProfileGroupDto> {
         val draft: ApiResult<ProfileGroupDto> =
             when (val result = safeApiCall(json, context) { profileGroupApi.createProfileGroup() }) {

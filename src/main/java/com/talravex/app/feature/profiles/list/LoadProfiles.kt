@@ -7,12 +7,12 @@ import kotlinx.coroutines.async
 internal suspend fun CoroutineScope.loadProfiles(model: ProfilesViewModel) {
     // Параллельно: профили, проекты, папки и аккаунт. Ошибка проектов или
     // папок не блокирует основную сетку — вместо них берутся пустые списки.
-    val profilesDeferred = async { model.repository.profiles() }
+    val profilesDeferred = async { model.profileRepository.getProfiles() }
     val projectsDeferred = async {
-        model.projectsRepository.sidebar()
+        model.projectRepository.getProjects()
     }
-    val foldersDeferred = async { model.foldersRepository.list() }
-    val accountDeferred = async { model.accountRepository.overview() }
+    val foldersDeferred = async { model.profileGroupRepository.getProfileGroups() }
+    val accountDeferred = async { model.accountRepository.getAccount() }
     // Awaited first so both branches read the updated lastAccount for accountId and trialBanner; a
     // success with a null account keeps the previous one.
     when (val overview = accountDeferred.await()) {
@@ -33,10 +33,11 @@ internal suspend fun CoroutineScope.loadProfiles(model: ProfilesViewModel) {
             model._uiState.value = model._uiState.value.copy(
                 isLoading = false,
                 isRefreshing = false,
-                accountId = model.lastAccount?.account_id,
-                trialBanner = model.resolveTrialBanner(),
+                currentAccountId = model.lastAccount?.account_id,
+                trialBannerDaysLeft = model.resolveTrialBanner(),
                 sections = sections,
-                error = null,
+                isReorderMode = false,
+                errorMessage = null,
             )
         }
         is ApiResult.Failure -> {
@@ -45,9 +46,9 @@ internal suspend fun CoroutineScope.loadProfiles(model: ProfilesViewModel) {
             model._uiState.value = model._uiState.value.copy(
                 isLoading = false,
                 isRefreshing = false,
-                error = result.error.message,
-                accountId = model.lastAccount?.account_id,
-                trialBanner = model.resolveTrialBanner(),
+                errorMessage = result.error.message,
+                currentAccountId = model.lastAccount?.account_id,
+                trialBannerDaysLeft = model.resolveTrialBanner(),
             )
         }
     }

@@ -14,9 +14,9 @@ internal suspend fun moveProfileWithError(
     // e.g. 3 + 2 = 5.
     val current = folderByProfileId[profile.id]
     return model.moveSingleProfile(
-        dto = profile,
+        profile = profile,
         currentFolder = current,
         target = target,
-        targetIndex = targetBaseIndex + offset,
+        folderBindIndex = targetBaseIndex + offset,
     )
 }

@@ -2,7 +2,7 @@ package com.talravex.app.feature.profiles.list
 
 import com.talravex.app.feature.profiles.data.dto.ProfileDto
 
-private class OpenProfileAction(
+internal class OpenProfileAction(
     private val onOpenProfile: (String, String, String) -> Unit,
     private val profile: ProfileDto,
 ) : () -> Unit {

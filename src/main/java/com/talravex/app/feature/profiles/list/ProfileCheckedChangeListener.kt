@@ -3,7 +3,7 @@ package com.talravex.app.feature.profiles.list
 /**
  * The checked argument is ignored; toggle flips based on the state it captured.
  */
-private class ProfileCheckedChangeListener(
+internal class ProfileCheckedChangeListener(
     private val toggle: () -> Unit,
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {

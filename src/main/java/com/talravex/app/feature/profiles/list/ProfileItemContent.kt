@@ -28,7 +28,7 @@ import com.talravex.app.core.designsystem.OpTeal
 import com.talravex.app.core.designsystem.components.ProfileAvatar
 
 /** Selectable row for one candidate profile in the add-profiles sheet. */
-private class ProfileItemContent(
+internal class ProfileItemContent(
     private val items: List<*>,
     private val isSaving: Boolean,
     private val selectedIdsState: MutableState<Set<String>>,
@@ -61,7 +61,7 @@ private class ProfileItemContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ProfileAvatar(
-                pictureUrl = profile.picture,
+                picture = profile.picture,
                 platform = profile.platform,
                 size = 38.dp,
                 status = profile.status,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.talravex.app.feature.profiles.data.dto.ProfileDto
 
 /** Adds [profile] to the selection or removes it, unless saving is in progress. */
-private class ProfileToggleAction(
+internal class ProfileToggleAction(
     private val isSaving: Boolean,
     private val checked: Boolean,
     private val profile: ProfileDto,

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class ProfilesRefreshReference(receiver: Any) :
     FunctionReferenceImpl(0, receiver, ProfilesViewModel::class.java, "refresh", "refresh()V", 0),
-    () -> Unit {
+    () -> Any? {
     override fun invoke() {
         (receiver as ProfilesViewModel).refresh()
     }

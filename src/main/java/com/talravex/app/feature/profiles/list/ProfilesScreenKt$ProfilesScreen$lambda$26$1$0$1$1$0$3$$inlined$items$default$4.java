@@ -58,12 +58,12 @@ public final class ProfilesScreenKt$ProfilesScreen$lambda$26$1$0$1$1$0$3$$inline
             // The click lambda is rebuilt only when onOpenProfile or the profile changes, so
             // otherwise the row keeps the same callback instance.
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                remembered = new ProfilesScreenKt$ProfilesScreen$1$2$1$2$2$1$4$2$1$1(onOpenProfile, dto);
+                remembered = new OpenProfileAction(onOpenProfile, dto);
                 composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
             ComposerKt.sourceInformationMarkerEnd(composer);
-            ProfilesScreenKt._access$ProfileRow_PIknLig(dto, false, modifier, onClick, null, null, null, composer,
+            ProfilesScreenKt.ProfileRow(dto, false, modifier, onClick, null, null, null, composer,
                     25008, 96);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {

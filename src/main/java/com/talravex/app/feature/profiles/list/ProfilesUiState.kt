@@ -11,7 +11,7 @@ data class ProfilesUiState(
     val isRefreshing: Boolean = false,
     val sections: List<ProfileSection> = emptyList(),
     val errorMessage: String? = null,
-    val reorderMode: Boolean = false,
+    val isReorderMode: Boolean = false,
     val isMovingProfiles: Boolean = false,
     val currentAccountId: Long? = null,
     val trialBannerDaysLeft: Int? = null,

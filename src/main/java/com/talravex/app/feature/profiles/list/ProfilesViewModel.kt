@@ -17,8 +17,6 @@ import com.talravex.app.feature.profiles.data.dto.ProfileDto
 import com.talravex.app.feature.projects.data.ProjectRepository
 import com.talravex.app.feature.projects.data.dto.ProjectDto
 import javax.inject.Inject
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,20 +24,20 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class ProfilesViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository,
-    private val projectRepository: ProjectRepository,
-    private val profileGroupRepository: ProfileGroupRepository,
-    private val accountRepository: AccountRepository,
+    internal val profileRepository: ProfileRepository,
+    internal val projectRepository: ProjectRepository,
+    internal val profileGroupRepository: ProfileGroupRepository,
+    internal val accountRepository: AccountRepository,
     private val settingsDataStore: SettingsDataStore,
     private val connectProfileLauncher: ConnectProfileLauncher,
     private val profileConnectionEvents: ProfileConnectionEvents,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ProfilesUiState())
+    internal val _uiState = MutableStateFlow(ProfilesUiState())
     val uiState: StateFlow<ProfilesUiState> = _uiState.asStateFlow()
 
     /** Последний успешно загруженный аккаунт — для решения про триал-баннер, в т.ч. после Dismiss. */
-    private var lastAccount: AccountDto? = null
+    internal var lastAccount: AccountDto? = null
 
     init {
         load()
@@ -85,17 +83,17 @@ class ProfilesViewModel @Inject constructor(
      * Возвращает дни осталось или null, если баннер скрыт — по триалу, по finishPlan,
      * или потому что владелец аккаунта уже закрыл его локально.
      */
-    private suspend fun resolveTrialBanner(): Int? {
+    internal suspend fun resolveTrialBanner(): Int? {
         // No banner until an account has loaded once.
         val account = lastAccount ?: return null
         // Stored values of zero or less count as "never dismissed".
-        val dismissedAt = settingsDataStore.getTrialBannerDismissedAtMs().takeIf { it > 0L }
-        val dismissedAccountId = settingsDataStore.getTrialBannerDismissedAccountId().takeIf { it > 0L }
+        val dismissedAt = settingsDataStore.getTrialBannerDismissedAtMs()?.takeIf { it > 0L }
+        val dismissedAccountId = settingsDataStore.getTrialBannerDismissedAccountId()?.takeIf { it > 0L }
         return TrialBannerPolicy.daysLeftIfVisible(
             isTrial = account.is_trial == true,
-            finishPlan = account.finish_plan,
-            currentAccountId = account.account_id,
-            dismissedAtMs = dismissedAt,
+            finishPlanIso = account.finish_plan,
+            accountId = account.account_id,
+            dismissedAtMillis = dismissedAt,
             dismissedAccountId = dismissedAccountId,
         )
     }
@@ -110,73 +108,10 @@ class ProfilesViewModel @Inject constructor(
             _uiState.value = _uiState.value.copy(isLoading = true, isRefreshing = false, errorMessage = null)
         }
         // Earlier loads are not cancelled. Whichever finishes last writes the state.
-        viewModelScope.launch {
-            coroutineScope {
-                // All four requests run in parallel. The account result never decides success or
-                // failure of the list.
-                val accountDeferred = async { accountRepository.getAccount() }
-                val profilesDeferred = async { profileRepository.getProfiles() }
-                val projectsDeferred = async { projectRepository.getProjects() }
-                val foldersDeferred = async { profileGroupRepository.getProfileGroups() }
-
-                val accountResult = accountDeferred.await()
-                val profilesResult = profilesDeferred.await()
-                val projectsResult = projectsDeferred.await()
-                val foldersResult = foldersDeferred.await()
-
-                // The account is only replaced on success, so the banner decision uses the last
-                // known account when this request fails.
-                if (accountResult is ApiResult.Success) {
-                    lastAccount = accountResult.data
-                }
-
-                when {
-                    profilesResult is ApiResult.Success
-                        && projectsResult is ApiResult.Success
-                        && foldersResult is ApiResult.Success
-                    -> {
-                        val previousSections = _uiState.value.sections
-                        val sections = buildSections(
-                            profiles = profilesResult.data,
-                            projects = projectsResult.data,
-                            folders = foldersResult.data,
-                            previousSections = previousSections,
-                        )
-                        _uiState.value = _uiState.value.copy(
-                            isLoading = false,
-                            isRefreshing = false,
-                            sections = sections,
-                            isReorderMode = false,
-                            trialBannerDaysLeft = resolveTrialBanner(),
-                        )
-                    }
-                    profilesResult is ApiResult.Failure -> {
-                        _uiState.value = _uiState.value.copy(
-                            isLoading = false,
-                            isRefreshing = false,
-                            errorMessage = profilesResult.error.message,
-                        )
-                    }
-                    projectsResult is ApiResult.Failure -> {
-                        _uiState.value = _uiState.value.copy(
-                            isLoading = false,
-                            isRefreshing = false,
-                            errorMessage = projectsResult.error.message,
-                        )
-                    }
-                    else -> {
-                        _uiState.value = _uiState.value.copy(
-                            isLoading = false,
-                            isRefreshing = false,
-                            errorMessage = (foldersResult as? ApiResult.Failure)?.error?.message,
-                        )
-                    }
-                }
-            }
-        }
+        viewModelScope.launch { loadProfiles(this@ProfilesViewModel) }
     }
 
-    private fun buildSections(
+    internal fun buildSections(
         profiles: List<ProfileDto>,
         projects: List<ProjectDto>,
         folders: List<ProfileGroupDto>,
@@ -189,7 +124,7 @@ class ProfilesViewModel @Inject constructor(
         // dropped. Profiles that belong to a project are never shown in a folder.
         val tabProfiles = folders.associate { tab ->
             tab.uuid to tab.items
-                .sortedBy { it.position }
+                .sortedBy { it.sort }
                 .mapNotNull { item -> profileById[item.entityId] }
                 .filter { it.project_id == null }
         }
@@ -451,18 +386,7 @@ class ProfilesViewModel @Inject constructor(
         viewModelScope.launch {
             // Параллельные moveSingleProfile; индекс привязки = базовый индекс + i.
             val results = coroutineScope {
-                toMove
-                    .mapIndexed { i, p ->
-                        async {
-                            moveSingleProfile(
-                                profile = p,
-                                currentFolder = folderByProfileId[p.id],
-                                target = target,
-                                folderBindIndex = targetSectionSize + i,
-                            )
-                        }
-                    }
-                    .awaitAll()
+                moveProfilesWithErrors(toMove, this@ProfilesViewModel, folderByProfileId, target, targetSectionSize)
             }
 
             val firstError = results.firstOrNull { it != null }
@@ -483,7 +407,7 @@ class ProfilesViewModel @Inject constructor(
      * чистка (без позитивного применения). [folderBindIndex] — индекс привязки к папке
      * для batch-move (base + i).
      */
-    private suspend fun moveSingleProfile(
+    internal suspend fun moveSingleProfile(
         profile: ProfileDto,
         currentFolder: SectionKind.Folder?,
         target: SectionKind?,

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class TrialBannerDismissRef(receiver: Any) :
     FunctionReferenceImpl(0, receiver, ProfilesViewModel::class.java, "dismissTrialBanner", "dismissTrialBanner()V", 0),
-    () -> Unit {
+    () -> Any? {
     override fun invoke() {
         (receiver as ProfilesViewModel).dismissTrialBanner()
     }
