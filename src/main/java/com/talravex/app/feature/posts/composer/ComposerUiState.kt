@@ -175,7 +175,7 @@ data class ComposerUiState(
     val unsupportedProfilesForPostType: List<ProfileDto>
         get() {
             val selected = allProfiles.filter { it.id in selectedProfileIds }
-            return postType.unsupportedProfilesFor(selected)
+            return unsupportedProfilesFor(postType, selected)
         }
 
     /** Crosspost picker source: every profile when cloning, otherwise the profiles of the
@@ -206,7 +206,7 @@ data class ComposerUiState(
             // profile are dropped, so profiles from projects never reach a section.
             val membersByFolder = profileFolders.associate { folder ->
                 folder.uuid to folder.items
-                    .sortedBy { it.position }
+                    .sortedBy { it.sort }
                     .mapNotNull { accountById[it.entityId] }
             }
             // A profile listed in several folders appears in each of those sections, but never in
@@ -216,7 +216,7 @@ data class ComposerUiState(
                 .map { folder ->
                     ProfileSection(
                         kind = SectionKind.Folder(folder.uuid),
-                        title = folder.name,
+                        name = folder.name,
                         color = folder.color,
                         profiles = membersByFolder[folder.uuid] ?: emptyList(),
                     )
@@ -225,7 +225,7 @@ data class ComposerUiState(
             val ungrouped = noProjectAccounts.filter { it.id !in groupedIds }
             val ungroupedSection = ProfileSection(
                 kind = null,
-                title = "",
+                name = "",
                 profiles = ungrouped,
             )
             return buildList {

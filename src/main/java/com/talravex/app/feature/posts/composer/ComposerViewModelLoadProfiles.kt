@@ -29,8 +29,8 @@ internal class ComposerViewModelLoadProfiles(
                     }
                 // This overwrites projectId, and it becomes null when no source yields one.
                 viewModel._uiState.value = viewModel._uiState.value.copy(
-                    copyToProfiles = profiles,
-                    copyToGroups = groups,
+                    allProfiles = profiles,
+                    profileFolders = groups,
                     projectId = prefillProjectId,
                 )
             }

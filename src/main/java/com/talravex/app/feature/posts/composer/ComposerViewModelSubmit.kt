@@ -46,8 +46,8 @@ internal class ComposerViewModelSubmit(
             // sent for a single profile when crosspostProfilesLocked is set.
             viewModel.postRepository.updatePost(
                 profileId = viewModel.profileId,
-                postId = viewModel.postId,
-                content = state.element.text.ifBlank { null },
+                id = viewModel.postId,
+                text = state.element.text,
                 // Only send media_ids if the user actually changed the media.
                 mediaIds = if (state.element.mediaDirty) currentMediaIds else null,
                 publishAt = publishAtFormatted,
@@ -55,29 +55,29 @@ internal class ComposerViewModelSubmit(
                 //   DRAFT mode → is_draft=true
                 //   Not DRAFT on a post loaded as draft → is_draft=false
                 //   Otherwise → field omitted.
-                draft = when (state.element.publishMode) {
+                isDraft = when (state.element.publishMode) {
                     PublishMode.DRAFT -> true
                     else -> if (state.element.loadedAsDraft) false else null
                 },
-                youtubeCategoryId = if (state.element.anyMemberPlatform("youtube")) state.element.selectedCategoryId else null,
+                categoryId = if (state.element.anyMemberPlatform("youtube")) state.element.selectedCategoryId else null,
                 privacyStatus = if (state.element.anyMemberPlatform("youtube")) state.element.privacyStatus else null,
-                pinterestBoardId = if (state.element.anyMemberPlatform("pinterest")) state.element.selectedBoardId else null,
+                board = if (state.element.anyMemberPlatform("pinterest")) state.element.selectedBoardId else null,
                 firstComment = firstCommentValue,
-                gmbEventFields = gmbFields,
+                gmb = gmbFields,
                 title = titleValue,
                 link = linkValue,
                 linkTitle = linkTitleValue,
                 links = facebookLinksValue,
                 hashtags = hashtagsValue,
                 pinPublication = pinPublicationValue,
-                youtubeFields = youtubeExtra,
+                youtubeExtra = youtubeExtra,
                 buttons = buttonsValue,
-                tikTokFields = tikTokFields,
-                deleteAtFields = deleteAtFields,
-                locationValue = locationValue,
+                tikTok = tikTokFields,
+                deleteAt = deleteAtFields,
+                location = locationValue,
                 settings = settingsFields,
-                approvalType = state.element.needApproval,
-                syncProfiles = if (state.element.selectedProfileIds.size > 1 || state.element.crosspostProfilesLocked) state.element.isGroupSync else null,
+                needApproval = state.element.needApproval,
+                isGroupSync = if (state.element.selectedProfileIds.size > 1 || state.element.crosspostProfilesLocked) state.element.isGroupSync else null,
                 plannerSource = if (state.element.projectId != null) state.element.selectedPlannerSource else null,
             )
         } else {
@@ -86,38 +86,38 @@ internal class ComposerViewModelSubmit(
             // isShorts is set, or none of them.
             viewModel.postRepository.createPosts(
                 profileIds = state.element.selectedProfileIds.toList(),
-                content = state.element.text.ifBlank { null },
+                text = state.element.text.ifBlank { null },
                 mediaIds = currentMediaIds.ifEmpty { null },
                 publishAt = if (state.element.publishMode == PublishMode.SCHEDULE) publishAtFormatted else null,
                 // Publish mode flags:
                 //   immediate → is_now=true
                 //   draft     → is_draft=true
                 //   schedule  → neither flag
-                draft = if (state.element.publishMode == PublishMode.DRAFT) true else null,
-                isNow = if (state.element.publishMode == PublishMode.NOW) true else null,
-                youtubeCategoryId = if (state.element.anyMemberPlatform("youtube")) state.element.selectedCategoryId else null,
+                isDraft = if (state.element.publishMode == PublishMode.DRAFT) true else null,
+                publishNow = if (state.element.publishMode == PublishMode.NOW) true else null,
+                categoryId = if (state.element.anyMemberPlatform("youtube")) state.element.selectedCategoryId else null,
                 privacyStatus = if (state.element.anyMemberPlatform("youtube")) state.element.privacyStatus else null,
-                pinterestBoardId = if (state.element.anyMemberPlatform("pinterest")) state.element.selectedBoardId else null,
+                board = if (state.element.anyMemberPlatform("pinterest")) state.element.selectedBoardId else null,
                 isStory = if (state.element.postType == PostingType.STORY) true else null,
                 isReels = if (state.element.postType == PostingType.REELS) true else null,
                 isShorts = if (state.element.postType == PostingType.SHORTS) true else null,
                 firstComment = firstCommentValue,
-                gmbEventFields = gmbFields,
+                gmb = gmbFields,
                 title = titleValue,
                 link = linkValue,
                 linkTitle = linkTitleValue,
                 links = facebookLinksValue,
                 hashtags = hashtagsValue,
                 pinPublication = pinPublicationValue,
-                youtubeFields = youtubeExtra,
+                youtubeExtra = youtubeExtra,
                 buttons = buttonsValue,
-                tikTokFields = tikTokFields,
-                deleteAtFields = deleteAtFields,
-                locationValue = locationValue,
+                tikTok = tikTokFields,
+                deleteAt = deleteAtFields,
+                location = locationValue,
                 settings = settingsFields,
-                approvalType = state.element.needApproval,
+                needApproval = state.element.needApproval,
                 // Group sync is only sent when more than one profile is targeted.
-                syncProfiles = if (state.element.selectedProfileIds.size > 1) state.element.isGroupSync else null,
+                isGroupSync = if (state.element.selectedProfileIds.size > 1) state.element.isGroupSync else null,
                 plannerSource = if (state.element.projectId != null) state.element.selectedPlannerSource else null,
             )
         }
@@ -140,11 +140,11 @@ internal class ComposerViewModelSubmit(
                 // success is true even when no post id came back.
                 viewModel._uiState.value = viewModel._uiState.value.copy(
                     isSubmitting = false,
-                    success = true,
+                    submitted = true,
                     // A blank id counts as missing.
-                    savedPostId = first?.id?.takeIf { it.isNotBlank() },
-                    savedProfileId = savedProfileId,
-                    savedPlatform = resolvedPlatform,
+                    submittedPostId = first?.id?.takeIf { it.isNotBlank() },
+                    submittedProfileId = savedProfileId,
+                    submittedPlatform = resolvedPlatform,
                 )
                 // This runs only after the success state has been published.
                 onSuccess()
@@ -154,7 +154,7 @@ internal class ComposerViewModelSubmit(
                 // not called.
                 viewModel._uiState.value = viewModel._uiState.value.copy(
                     isSubmitting = false,
-                    error = result.error.message,
+                    errorMessage = result.error.message,
                 )
             }
         }

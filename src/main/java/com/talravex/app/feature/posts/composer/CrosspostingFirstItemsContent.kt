@@ -1,7 +1,7 @@
 package com.talravex.app.feature.posts.composer
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.talravex.app.feature.profiles.data.dto.ProfileDto
 
@@ -10,12 +10,11 @@ class CrosspostingFirstItemsContent(
     private val list: List<ProfileDto>,
     private val uiState: ComposerUiState,
     private val viewModel: ComposerViewModel,
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         lazyItemScope: LazyItemScope,
         it: Int,
-        composer: Composer,
-        int: Int,
     ) {
         val profile = list[it]
         val selected = profile.id in uiState.selectedProfileIds

@@ -1,9 +1,9 @@
 package com.talravex.app.feature.posts.composer
 
 /**
- * Being private, this enum is visible only inside this file.
+ * User or collaborator tagging of a media item.
  */
-private enum class MediaTaggingMode {
+internal enum class MediaTaggingMode {
     COLLABORATOR,
     USER
 }
