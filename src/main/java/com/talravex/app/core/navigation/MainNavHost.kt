@@ -128,15 +128,14 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
                             ),
                         )
                     },
-                    onNavigateToCreatePostWithInitialState = { postTypeProfileKey, preferredPlatform, postType, title, initialProfileIds, bucketId ->
+                    onNavigateToCreatePostWithInitialState = { postTypeProfileKey, preferredPlatform, postType, _, initialProfileIds, bucketId ->
                         navController.navigate(
                             OpDestination.Composer(
                                 profileId = postTypeProfileKey,
                                 platform = preferredPlatform,
-                                initialPostType = postType.name,
-                                initialTitle = title,
+                                postType = postType.name,
                                 initialProfileIds = initialProfileIds,
-                                initialBucketIds = bucketId,
+                                projectId = bucketId?.toIntOrNull(),
                             ),
                         )
                     },
@@ -219,7 +218,7 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
 
             composable<OpDestination.SupportChat> {
                 SupportChatScreen(
-                    onNavigateBack = { navController.safePopBackStack() },
+                    onBack = { navController.safePopBackStack() },
                 )
             }
 
@@ -227,14 +226,14 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
             // popped.
             composable<OpDestination.PaymentAccess> {
                 PaymentAccessScreen(
-                    onOpenPaymentWebView = { url ->
+                    onOpenWebView = { url ->
                         navController.navigate(OpDestination.Payment(url)) {
                             // Removes the access screen as the web page opens, so going back from
                             // the payment page skips past it.
                             popUpTo(OpDestination.PaymentAccess) { inclusive = true }
                         }
                     },
-                    onExitApp = { navController.safePopBackStack() },
+                    onBack = { navController.safePopBackStack() },
                 )
             }
 
@@ -255,7 +254,7 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
 
             composable<OpDestination.NotificationCenter> {
                 NotificationCenterScreen(
-                    onNavigateBack = { navController.safePopBackStack() },
+                    onBack = { navController.safePopBackStack() },
                 )
             }
 
@@ -267,8 +266,8 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
 
             composable<OpDestination.DeleteAccount> {
                 DeleteAccountScreen(
-                    onNavigateBack = { navController.safePopBackStack() },
-                    onAccountDeleted = {},
+                    onBack = { navController.safePopBackStack() },
+                    onDeleted = {},
                 )
             }
 
@@ -308,15 +307,14 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
                             ),
                         )
                     },
-                    onNavigateToCreatePostWithInitialState = { postTypeProfileKey, preferredPlatform, postType, title, initialProfileIds, bucketId ->
+                    onNavigateToCreatePostWithInitialState = { postTypeProfileKey, preferredPlatform, postType, _, initialProfileIds, bucketId ->
                         navController.navigate(
                             OpDestination.Composer(
                                 profileId = postTypeProfileKey,
                                 platform = preferredPlatform,
-                                initialPostType = postType.name,
-                                initialTitle = title,
+                                postType = postType.name,
                                 initialProfileIds = initialProfileIds,
-                                initialBucketIds = bucketId,
+                                projectId = bucketId?.toIntOrNull(),
                             ),
                         )
                     },
@@ -337,13 +335,13 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
             composable<OpDestination.PostDetail> { backStackEntry: NavBackStackEntry ->
                 val destination = backStackEntry.toRoute<OpDestination.PostDetail>()
                 PostDetailScreen(
-                    onNavigateBack = { navController.safePopBackStack() },
-                    onNavigateToEdit = {
+                    onBack = { navController.safePopBackStack() },
+                    onEdit = {
                         navController.navigate(
                             OpDestination.Composer(destination.profileId, destination.platform, destination.postId),
                         )
                     },
-                    onNavigateToClone = { destinationProfileIds ->
+                    onClone = { destinationProfileIds ->
                         navController.navigate(
                             OpDestination.Composer(
                                 profileId = destination.profileId,
@@ -353,7 +351,7 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
                             ),
                         )
                     },
-                    onOpenPaymentAccess = { navController.navigate(OpDestination.PaymentAccess) },
+                    onOpenPayment = { navController.navigate(OpDestination.PaymentAccess) },
                 )
             }
 
@@ -447,7 +445,7 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
                         navController.navigate(OpDestination.HashtagGroupDetail(
                             profileId = destination.profileId,
                             groupId = groupId,
-                            groupName = groupName,
+                            groupTitle = groupName,
                         ))
                     },
                 )
@@ -455,7 +453,7 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
 
             composable<OpDestination.HashtagGroupDetail> {
                 HashtagGroupDetailScreen(
-                    onNavigateBack = { navController.safePopBackStack() },
+                    onBack = { navController.safePopBackStack() },
                 )
             }
 
@@ -496,7 +494,7 @@ fun MainNavHost(pushNavigationViewModel: PushNavigationViewModel = hiltViewModel
 
             composable<OpDestination.ProjectPlannerSettings> {
                 ProjectPlannerSettingsScreen(
-                    onNavigateBack = { navController.safePopBackStack() },
+                    onBack = { navController.safePopBackStack() },
                 )
             }
 
