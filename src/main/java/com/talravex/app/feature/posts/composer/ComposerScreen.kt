@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -66,7 +67,7 @@ import com.talravex.app.feature.posts.composer.widgets.TitleSheet
 import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 
-internal val Singles = `ComposableSingletons$ComposerScreenKt`
+internal val ComposerScreenSingletons = `ComposableSingletons$ComposerScreenKt`
 
 internal enum class ComposerSheet {
     CAPTION, PREVIEW, PROFILES, SCHEDULE, PLANNER, TITLE, LINK, FACEBOOK_LINKS, HASHTAGS, FIRST_COMMENT,
@@ -134,15 +135,38 @@ fun ComposerScreen(
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(if (uiState.isEditing) R.string.composer_title_edit else R.string.composer_title_new)) },
-                navigationIcon = { IconButton(onClick = onNavigateBack, content = Singles.`lambda$2049443969`) },
+                navigationIcon = { IconButton(onClick = onNavigateBack, content = ComposerScreenSingletons.`lambda$2049443969`) },
                 actions = {
                     TextButton(
                         onClick = { viewModel.submit(asDraft = true) },
                         enabled = !uiState.isSubmitting,
-                        content = Singles.`lambda$-2037045841`,
+                        content = ComposerScreenSingletons.`lambda$-2037045841`,
                     )
                 },
             )
+        },
+        // The save button stays in view below the form.
+        bottomBar = {
+            Button(
+                onClick = { viewModel.submit() },
+                enabled = !uiState.isSubmitting,
+                modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(horizontal = 16.dp, vertical = 8.dp),
+            ) {
+                if (uiState.isSubmitting) {
+                    CircularProgressIndicator(Modifier.size(20.dp), strokeWidth = 2.dp)
+                } else {
+                    Text(
+                        stringResource(
+                            when {
+                                uiState.isEditing -> R.string.composer_save
+                                uiState.publishMode == PublishMode.SCHEDULE -> R.string.composer_schedule
+                                uiState.publishMode == PublishMode.DRAFT -> R.string.composer_save_draft
+                                else -> R.string.composer_save
+                            },
+                        ),
+                    )
+                }
+            }
         },
         snackbarHost = { SnackbarHost(snackbar) },
     ) { padding ->
@@ -206,27 +230,6 @@ fun ComposerScreen(
 
             SectionTitle(stringResource(R.string.composer_section_details))
             DetailsSection(uiState, viewModel, formats::formatDateTime) { sheet = it }
-
-            Button(
-                onClick = { viewModel.submit() },
-                enabled = !uiState.isSubmitting,
-                modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
-            ) {
-                if (uiState.isSubmitting) {
-                    CircularProgressIndicator(Modifier.size(20.dp), strokeWidth = 2.dp)
-                } else {
-                    Text(
-                        stringResource(
-                            when {
-                                uiState.isEditing -> R.string.composer_save
-                                uiState.publishMode == PublishMode.SCHEDULE -> R.string.composer_schedule
-                                uiState.publishMode == PublishMode.DRAFT -> R.string.composer_save_draft
-                                else -> R.string.composer_save
-                            },
-                        ),
-                    )
-                }
-            }
         }
     }
 
@@ -299,19 +302,19 @@ fun ComposerScreen(
         ComposerSheet.HASHTAGS -> HashtagsSheet(uiState.hashtags, { viewModel.update { copy(hashtags = it) } }, close)
         ComposerSheet.FIRST_COMMENT -> FieldSheet(
             uiState.firstComment, remember(viewModel) { OnFirstCommentChangeFunction(viewModel) },
-            Singles.`lambda$-534526291`, Singles.`lambda$-1860118249`, close,
+            ComposerScreenSingletons.`lambda$-534526291`, ComposerScreenSingletons.`lambda$-1860118249`, close,
         )
         ComposerSheet.GMB_TITLE -> FieldSheet(
             uiState.gmbTitle, remember(viewModel) { OnGmbTitleChangeFunction(viewModel) },
-            Singles.`lambda$-714368605`, Singles.`lambda$-1889166648`, close,
+            ComposerScreenSingletons.`lambda$-714368605`, ComposerScreenSingletons.`lambda$-1889166648`, close,
         )
         ComposerSheet.GMB_CTA_URL -> FieldSheet(
             uiState.gmbCtaUrl, remember(viewModel) { OnGmbCtaUrlChangeFunction(viewModel) },
-            Singles.`lambda$-22991059`, Singles.`lambda$-922536558`, close,
+            ComposerScreenSingletons.`lambda$-22991059`, ComposerScreenSingletons.`lambda$-922536558`, close,
         )
         ComposerSheet.YOUTUBE_TAGS -> FieldSheet(
             uiState.youtubeTags, remember(viewModel) { YoutubeTagsChangeCallback(viewModel) },
-            Singles.`lambda$1181367677`, Singles.`lambda$-1599333677`, close,
+            ComposerScreenSingletons.`lambda$1181367677`, ComposerScreenSingletons.`lambda$-1599333677`, close,
         )
         ComposerSheet.TIKTOK -> TikTokSheet(
             title = uiState.title,
