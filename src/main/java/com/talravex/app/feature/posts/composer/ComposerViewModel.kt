@@ -531,8 +531,8 @@ class ComposerViewModel @Inject constructor(
     /** A fresh preview may not be served yet: probe it before showing it. */
     private fun awaitThumbnail(localId: String, url: String) {
         viewModelScope.launch {
-            repeat(THUMBNAIL_POLL_ATTEMPTS) {
-                if (mediaRepository.isUrlReady(url)) return@repeat
+            for (attempt in 1..THUMBNAIL_POLL_ATTEMPTS) {
+                if (mediaRepository.isUrlReady(url)) break
                 delay(THUMBNAIL_POLL_INTERVAL_MS)
             }
             updateMedia(localId) { it.copy(isThumbnailReady = true) }

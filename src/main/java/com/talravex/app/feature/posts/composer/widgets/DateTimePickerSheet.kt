@@ -60,6 +60,7 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 private const val WHEEL_DAYS = 366
@@ -192,12 +193,14 @@ private fun WheelColumn(
     val scope = rememberCoroutineScope()
     val lastEmitted = remember { mutableIntStateOf(selectedIndex) }
     val onChange by rememberUpdatedState(onSelectedIndexChange)
+    // Null while the wheel moves; the row it settles on is handed on. The first value is where
+    // the wheel starts, which is already the selection.
     LaunchedEffect(state, items) {
         snapshotFlow {
             val offset = state.firstVisibleItemScrollOffset
             val size = state.layoutInfo.visibleItemsInfo.firstOrNull()?.size ?: 1
-            state.firstVisibleItemIndex + if (offset * 2 > size) 1 else 0
-        }.collect { emitSelection(items, playTick, { i -> onChange(i) }, lastEmitted, it) }
+            if (state.isScrollInProgress) null else state.firstVisibleItemIndex + if (offset * 2 > size) 1 else 0
+        }.drop(1).collect { if (it != null) emitSelection(items, playTick, { i -> onChange(i) }, lastEmitted, it) }
     }
     LaunchedEffect(selectedIndex) {
         if (lastEmitted.intValue != selectedIndex) {
