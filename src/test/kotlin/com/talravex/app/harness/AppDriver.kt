@@ -1,0 +1,307 @@
+package com.talravex.app.harness
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performFirstLinkClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.RemoteMessage
+import com.talravex.app.MainActivity
+import com.talravex.app.core.auth.TokenStore
+import com.talravex.app.core.auth.crypto.KeystoreTokenCipher
+import com.talravex.app.core.datastore.EnvironmentDataStore
+import com.talravex.app.feature.push.TalraVexMessagingService
+import com.talravex.stubs.backend.BackendServer
+import com.talravex.stubs.keystore.AndroidKeyStoreStandIn
+import com.talravex.stubs.signin.CredentialProviderStandIn
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Runs the app as it starts here: the backend replacement on 127.0.0.1, the environment setting
+ * pointed at it, then MainActivity on the app's Hilt graph; and plays the steps of the start
+ * command (see README) against it.
+ */
+class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer = BackendServer()) {
+    val context: Context = ApplicationProvider.getApplicationContext()
+    lateinit var activity: ActivityController<MainActivity>
+    private val sentOut = mutableListOf<Intent>()
+    private var mailsShown = 0
+    private val http = OkHttpClient.Builder().followRedirects(false).build()
+
+    /** Starts the app; [keepSession] keeps tokens a previous start in this JVM stored. */
+    fun launch(keepSession: Boolean = false): AppDriver {
+        if (backend.port == 0) backend.start()
+        AndroidKeyStoreStandIn.install()
+        if (!keepSession) TokenStore(context, KeystoreTokenCipher()).clear()
+        // What the manifest's FirebaseInitProvider does on a device.
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        CredentialProviderStandIn.install(context)
+        runBlocking { EnvironmentDataStore(context).setCustomUrls(backend.baseUrl, backend.webBaseUrl) }
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        return this
+    }
+
+    /** Lets background work, posted main-thread work and timed UI work (the splash's delay) run. */
+    fun settle(ms: Long = 300) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.mainClock.advanceTimeBy(50)
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** Waits (up to [timeoutMs]) for [condition], letting the app run meanwhile. */
+    fun waitFor(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("not found on screen: $what\nscreen: ${screen()}")
+            settle(60)
+        }
+    }
+
+    /** Elements with that text or content description; links inside a text only stand apart in the unmerged tree. */
+    private fun nodes(text: String) = (hasText(text) or hasContentDescription(text)).let { matcher ->
+        compose.onAllNodes(matcher).takeIf { it.fetchSemanticsNodes().isNotEmpty() }
+            ?: compose.onAllNodes(matcher, useUnmergedTree = true)
+    }
+
+    fun waitForText(text: String, timeoutMs: Long = 15_000) =
+        waitFor(text, timeoutMs) { nodes(text).fetchSemanticsNodes().isNotEmpty() }
+
+    fun tap(text: String) {
+        if (tapLink(text)) return
+        waitForText(text)
+        val all = nodes(text).fetchSemanticsNodes()
+        val index = all.indexOfFirst { SemanticsActions.OnClick in it.config }
+        // The click action works wherever the element sits, also below the fold of the small screen.
+        if (index >= 0) nodes(text)[index].performSemanticsAction(SemanticsActions.OnClick) else nodes(text)[0].performClick()
+        settle()
+    }
+
+    /** A link inside a longer text (a LinkAnnotation) is tapped through the text that holds it. */
+    private fun tapLink(text: String): Boolean {
+        if (nodes(text).fetchSemanticsNodes().isNotEmpty()) return false
+        val holders = compose.onAllNodes(hasText(text, substring = true))
+        for ((i, node) in holders.fetchSemanticsNodes().withIndex()) {
+            val full = node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } ?: continue
+            val clicked = runCatching {
+                holders[i].performFirstLinkClick { full.substring(it.start, it.end) == text }
+            }.isSuccess
+            if (clicked) {
+                settle()
+                return true
+            }
+        }
+        return false
+    }
+
+    fun type(label: String, value: String) {
+        val field = { compose.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or hasContentDescription(label))) }
+        waitFor("field $label") { field().fetchSemanticsNodes().isNotEmpty() }
+        field()[0].performTextReplacement(value)
+        settle()
+    }
+
+    fun scroll(text: String) {
+        if (nodes(text).fetchSemanticsNodes().isEmpty()) {
+            val scrollables = compose.onAllNodes(hasScrollToNodeAction())
+            for (i in scrollables.fetchSemanticsNodes().indices) {
+                runCatching { scrollables[i].performScrollToNode(hasText(text) or hasContentDescription(text)) }
+                if (nodes(text).fetchSemanticsNodes().isNotEmpty()) break
+            }
+        }
+        waitForText(text, 3_000)
+        nodes(text)[0].performScrollTo()
+        settle()
+    }
+
+    fun back() {
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    /** A VIEW intent to MainActivity, as a deep link or a browser redirect sends it. */
+    fun open(uri: String) {
+        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClass(context, MainActivity::class.java))
+        settle()
+    }
+
+    /** Intents the app sent outside itself (browser, Custom Tab, share, mail, installer), oldest first. */
+    fun sentIntents(): List<Intent> {
+        val instrumentation = shadowOf(context as android.app.Application)
+        while (true) {
+            val next = instrumentation.nextStartedActivity ?: break
+            if (next.component?.packageName != context.packageName) sentOut += next
+        }
+        return sentOut
+    }
+
+    /**
+     * The browser stand-in: loads the last URL the app sent out (Apple's page is served by the
+     * backend replacement), submits its form with [fields], follows redirects and hands a
+     * talravex:// redirect to MainActivity.
+     */
+    fun browse(fields: Map<String, String>) {
+        val url = sentIntents().lastOrNull { it.data?.scheme?.startsWith("http") == true }?.data?.toString()
+            ?: throw AssertionError("the app sent no URL to a browser")
+        var page = fetch(Request.Builder().url(mapToBackend(url)).build())
+        val form = Regex("<form[^>]*method=\"post\"[^>]*action=\"([^\"]+)\"[^>]*>(.*?)</form>", RegexOption.DOT_MATCHES_ALL)
+            .find(page.second) ?: throw AssertionError("no form on ${page.first}\n${page.second}")
+        val body = FormBody.Builder()
+        val inputs = Regex("<input([^>]*)>").findAll(form.groupValues[2]).map { it.groupValues[1] }
+            .mapNotNull { attrs ->
+                val name = Regex("name=\"([^\"]*)\"").find(attrs)?.groupValues?.get(1) ?: return@mapNotNull null
+                name to (Regex("value=\"([^\"]*)\"").find(attrs)?.groupValues?.get(1)?.let(::unescape) ?: "")
+            }.toMap() + fields
+        inputs.forEach { (k, v) -> body.add(k, v) }
+        page = fetch(Request.Builder().url(page.first.resolve(form.groupValues[1]).toString()).post(body.build()).build())
+        println("[browser] ${page.first}: ${page.second.replace(Regex("<[^>]+>"), " ").trim().take(300)}")
+    }
+
+    private fun mapToBackend(url: String) =
+        url.replace(Regex("^https://appleid\\.apple\\.com"), backend.appleBaseUrl)
+
+    private fun fetch(first: Request): Pair<java.net.URI, String> {
+        var request = first
+        repeat(10) {
+            http.newCall(request).execute().use { response ->
+                val location = response.header("Location")
+                if (response.isRedirect && location != null) {
+                    val target = request.url.resolve(location)?.toString() ?: location
+                    if (target.startsWith("talravex://") || location.startsWith("talravex://")) {
+                        open(location)
+                        return java.net.URI(location) to ""
+                    }
+                    request = Request.Builder().url(mapToBackend(target)).build()
+                } else {
+                    return request.url.toUri() to (response.body?.string() ?: "")
+                }
+            }
+        }
+        throw AssertionError("too many redirects from ${first.url}")
+    }
+
+    private fun unescape(s: String) = s.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
+
+    private val messagingService by lazy { Robolectric.buildService(TalraVexMessagingService::class.java).create().get() }
+
+    /** A data message handed to the messaging service, as FCM would. */
+    fun push(data: Map<String, String>) {
+        messagingService.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+        settle()
+    }
+
+    fun token(token: String) {
+        messagingService.onNewToken(token)
+        settle()
+    }
+
+    /** Fires the content intent of the posted notification whose title or text holds [text]. */
+    fun notification(text: String) {
+        val manager = context.getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.lastOrNull { n ->
+            listOf("android.title", "android.text").any { n.extras.getCharSequence(it)?.contains(text) == true }
+        } ?: throw AssertionError("no notification with '$text'")
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        activity.newIntent(intent)
+        settle()
+    }
+
+    /** The texts and content descriptions on screen, in tree order. */
+    fun screen(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.let(out::addAll)
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }
+            node.children.forEach(::walk)
+        }
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+        return out
+    }
+
+    fun shot(name: String) {
+        val file = File("target/shots/$name.png").apply { parentFile.mkdirs() }
+        file.outputStream().use {
+            compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap()
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        println("[shot] ${file.absolutePath}")
+    }
+
+    /** What the start prints after each step: the screen, intents sent out, mails "sent". */
+    fun report(step: String) {
+        println("== $step")
+        println("screen: " + screen().joinToString(" | "))
+        sentIntents().drop(reported).forEach { println("intent: ${it.action} ${it.data ?: ""} ${it.type ?: ""} ${it.extras?.keySet()?.joinToString() ?: ""}") }
+        reported = sentOut.size
+        backend.outbox.drop(mailsShown).forEach { println("mail: $it") }
+        mailsShown = backend.outbox.size
+    }
+
+    private var reported = 0
+
+    /** Plays one step line of the start command. */
+    fun step(line: String) {
+        val (verb, rest) = line.trim().let { it.substringBefore(' ') to it.substringAfter(' ', "").trim() }
+        when (verb) {
+            "tap" -> tap(rest)
+            "type" -> {
+                val (label, value) = if (rest.startsWith("\"")) {
+                    rest.drop(1).substringBefore('"') to rest.drop(1).substringAfter('"').trim()
+                } else {
+                    rest.substringBefore(' ') to rest.substringAfter(' ', "")
+                }
+                type(label, value)
+            }
+            "scroll" -> scroll(rest)
+            "back" -> back()
+            "open" -> open(rest)
+            "browse" -> browse(pairs(rest))
+            "push" -> push(pairs(rest))
+            "token" -> token(rest)
+            "notification" -> notification(rest)
+            "google" -> CredentialProviderStandIn.offer(rest, backend.issueIdToken(rest, "google"))
+            "wait" -> settle(rest.toLong())
+            "shot" -> shot(rest)
+            else -> throw AssertionError("unknown step: $line")
+        }
+    }
+
+    private fun pairs(s: String) = s.split(' ').filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
+
+    fun finish(keepBackend: Boolean = false) {
+        if (::activity.isInitialized && !activity.get().isDestroyed) activity.pause().stop().destroy()
+        if (!keepBackend) backend.stop()
+    }
+}
