@@ -47,7 +47,7 @@ class EnvironmentDataStore @Inject constructor(
 
         val customWebUrl =
             prefs[customWebUrlKey]
-                ?: legacyWeb?.takeIf { it.isNotBlank() }?.trimEnd(*charArrayOf())
+                ?: legacyWeb?.takeIf { it.isNotBlank() }?.trimEnd('/')
                 ?: DevEnvironmentUrls.defaultCustomWeb
 
         Snapshot(environment = environment, customApiHost = customApiHost, customWebUrl = customWebUrl)
@@ -65,7 +65,7 @@ class EnvironmentDataStore @Inject constructor(
         context.environmentDataStore.edit { prefs ->
             prefs[environmentKey] = DevEnvironment.CUSTOM.id
             prefs[customApiHostKey] = DevEnvironmentUrls.stripApiV3(apiHost)
-            prefs[customWebUrlKey] = webUrl.trim().trimEnd(*charArrayOf())
+            prefs[customWebUrlKey] = webUrl.trim().trimEnd('/')
             prefs.remove(legacyApiOverrideKey)
             prefs.remove(legacyWebOverrideKey)
         }

@@ -17,7 +17,7 @@ object DevEnvironmentUrls {
     const val API_V3_SUFFIX = "/v3"
 
     val defaultCustomApiHost: String = stripApiV3("http://192.168.1.66:8003")
-    val defaultCustomWeb: String = "http://192.168.1.66:8002".trimEnd(*charArrayOf())
+    val defaultCustomWeb: String = "http://192.168.1.66:8002".trimEnd('/')
 
     fun apiHost(env: DevEnvironment, customApiHost: String?): String = when (env) {
         DevEnvironment.PROD -> prodApiHost
@@ -32,19 +32,19 @@ object DevEnvironmentUrls {
         DevEnvironment.TEST3 -> test3Web
         DevEnvironment.CUSTOM -> (customWeb?.takeIf { it.isNotBlank() } ?: defaultCustomWeb)
             .trim()
-            .trimEnd(*charArrayOf())
+            .trimEnd('/')
     }
 
     /** Retrofit base URL built from the environment's API host. */
     fun apiBaseUrl(env: DevEnvironment, customApiHost: String?): String {
-        val host = apiHost(env, customApiHost).trimEnd(*charArrayOf())
+        val host = apiHost(env, customApiHost).trimEnd('/')
         return "$host$API_V3_SUFFIX"
     }
 
     fun stripApiV3(input: String): String {
-        var base = input.trim().trimEnd(*charArrayOf())
+        var base = input.trim().trimEnd('/')
         if (base.endsWith(API_V3_SUFFIX, ignoreCase = true)) {
-            base = base.dropLast(3).trimEnd(*charArrayOf())
+            base = base.dropLast(3).trimEnd('/')
         }
         return base
     }
