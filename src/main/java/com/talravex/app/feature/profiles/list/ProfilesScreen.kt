@@ -60,6 +60,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -91,6 +92,7 @@ import com.talravex.app.core.designsystem.components.rememberExpandedSheetState
 import com.talravex.app.core.designsystem.opChrome
 import com.talravex.app.feature.notifications.NotificationBadgeViewModel
 import com.talravex.app.feature.profiles.data.dto.ProfileDto
+import kotlinx.coroutines.launch
 
 /** Colours offered for a new or edited folder / project (sent as "#RRGGBB"). */
 private val SectionColors = listOf("#1CA385", "#1DA1F2", "#786DFF", "#7925AF", "#EC1B1B", "#FF8B00", "#637084")
@@ -124,7 +126,9 @@ fun ProfilesScreen(
     var moving by remember { mutableStateOf<ProfileDto?>(null) }
     var deleting by remember { mutableStateOf<ProfileDto?>(null) }
 
-    LaunchedEffect(state.errorMessage) { state.errorMessage?.let { snackbar.showSnackbar(it) } }
+    val scope = rememberCoroutineScope()
+    // Shown in its own scope: the reload that follows a failed action clears the message.
+    LaunchedEffect(state.errorMessage) { state.errorMessage?.let { scope.launch { snackbar.showSnackbar(it) } } }
 
     Scaffold(
         topBar = {

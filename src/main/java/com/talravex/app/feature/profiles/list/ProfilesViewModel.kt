@@ -101,11 +101,12 @@ class ProfilesViewModel @Inject constructor(
     private fun load(soft: Boolean) {
         // A soft refresh only shows isRefreshing when profiles are already shown. Otherwise it
         // falls back to the full loading state.
+        // The error of an action that reloads is kept until the load ends, so it can be shown.
         val alreadyHasData = _uiState.value.hasProfiles
         if (soft && alreadyHasData) {
-            _uiState.value = _uiState.value.copy(isLoading = false, isRefreshing = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isLoading = false, isRefreshing = true)
         } else {
-            _uiState.value = _uiState.value.copy(isLoading = true, isRefreshing = false, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isLoading = true, isRefreshing = false)
         }
         // Earlier loads are not cancelled. Whichever finishes last writes the state.
         viewModelScope.launch { loadProfiles(this@ProfilesViewModel) }
