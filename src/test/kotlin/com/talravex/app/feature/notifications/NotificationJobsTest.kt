@@ -69,7 +69,7 @@ class NotificationJobsTest {
     }
 
     private fun swipeAway(title: String) {
-        compose.onNode(hasText(title) and hasClickAction(), useUnmergedTree = false).performTouchInput { swipeLeft() }
+        compose.onNode(hasText(title) and hasClickAction()).performTouchInput { swipeLeft() }
         driver.settle(600)
     }
 
