@@ -27,6 +27,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
@@ -56,7 +57,7 @@ fun HashtagsScreen(
     var groupPendingDelete by remember { mutableStateOf<HashtagCategoryDto?>(null) }
     // The view model loads on creation; coming back from a group (whose tags or existence may
     // have changed) reloads the list.
-    var resumedOnce by remember { mutableStateOf(false) }
+    var resumedOnce by rememberSaveable { mutableStateOf(false) }
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         if (resumedOnce) viewModel.load() else resumedOnce = true
     }
