@@ -16,6 +16,7 @@ import com.talravex.stubs.backend.Profile
 import com.talravex.stubs.backend.Project
 import com.talravex.stubs.backend.User
 import com.talravex.stubs.backend.addProfile
+import java.io.File
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.YearMonth
@@ -32,6 +33,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/**
+ * Jobs J17-J27 from the start, signed in, with posts seeded in the backend replacement. The app's
+ * DataStore outlives a test in this JVM, so each test picks its view mode and the filter test
+ * puts the default filter back; FileProvider's root cache does too, so only one test shares media.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PostsJobsTest {
     @get:Rule
@@ -308,7 +314,9 @@ class PostsJobsTest {
         driver.waitForText("Open plans")
         driver.back()
         driver.back()
-        driver.waitForText("View plans")
+        driver.waitFor("plan card on the list") { driver.screen().contains("View plans") && !driver.screen().contains("Also before") }
+        driver.tap("View plans")
+        driver.waitForText("Open plans")
     }
 
     @Test
@@ -368,6 +376,7 @@ class PostsJobsTest {
         val sent = driver.sentIntents().last { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("com.instagram.android", sent.`package`)
+        assertTrue(File(driver.context.cacheDir, "share/share_media.jpg").readBytes().contentEquals(img.bytes))
         val clip = driver.context.getSystemService(ClipboardManager::class.java)!!.primaryClip
         assertEquals("Share me on Instagram", clip?.getItemAt(0)?.text)
         driver.back()
