@@ -9,12 +9,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.talravex.app.core.datastore.SettingsDataStore
 import com.talravex.app.core.datastore.ThemeMode
 import com.talravex.app.core.datastore.WeekStartDay
+import com.talravex.app.feature.account.settings.timezoneLabel
 import com.talravex.app.harness.AppDriver
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -50,6 +50,8 @@ class AccountJobsTest {
     }
 
     private fun user(email: String = "ana@example.com") = store.userByEmail(email)!!
+
+    private fun mailsTo(email: String) = driver.backend.outbox.count { it.to == email && it.code != null }
 
     private fun pick(row: String, option: String) {
         driver.scroll(row)
@@ -89,13 +91,16 @@ class AccountJobsTest {
         driver.scroll("Time zone")
         driver.tap("Time zone")
         driver.type("Search time zone", "Berlin")
-        driver.tap(com.talravex.app.feature.account.settings.timezoneLabel("Europe/Berlin"))
+        driver.tap(timezoneLabel("Europe/Berlin"))
         driver.waitFor("timezone saved") { user().timezone == "Europe/Berlin" }
         pick("Time format", "12-hour")
         driver.waitFor("time format saved") { user().timeFormat == 2 }
         pick("Date format", "YYYY-MM-DD")
         driver.waitFor("date format saved") { user().dateFormat == 5 }
         driver.waitForText("12-hour")
+        // The plan's end date on this screen follows the new date format (LocalAccountDateTimeFormats).
+        val end = user().finishPlan.atZone(user().zone).toLocalDate().toString()
+        driver.waitFor("plan date as $end") { driver.screen().any { it.endsWith(end) } }
         assertEquals(2, runBlocking { settings.timeFormat.first() })
         assertEquals(5, runBlocking { settings.dateFormat.first() })
     }
@@ -128,10 +133,13 @@ class AccountJobsTest {
         driver.type("Code", driver.backend.lastCode("ana@example.com")!!)
         driver.tap("Confirm")
         driver.waitForText("Enter the code sent to your new email")
+        driver.tap("Resend code")
+        driver.waitFor("a second code") { mailsTo("ana.new@example.com") == 2 }
         driver.type("Code", driver.backend.lastCode("ana.new@example.com")!!)
         driver.tap("Confirm")
-        driver.waitForText("ana.new@example.com")
-        driver.waitForText("Account")
+        driver.waitFor("Account with the new email") {
+            driver.screen().let { "Plan" in it && "ana.new@example.com" in it && "Confirm" !in it }
+        }
         assertEquals("ana.new@example.com", store.users.values.single().email)
     }
 
@@ -174,7 +182,7 @@ class AccountJobsTest {
         driver.tap("Email not verified")
         driver.waitForText("Enter the code we sent to your email")
         driver.waitFor("code mail") { driver.backend.lastCode("ana@example.com") != null }
-        driver.type("Code", "111111".takeIf { it != driver.backend.lastCode("ana@example.com") } ?: "222222")
+        driver.type("Code", if (driver.backend.lastCode("ana@example.com") == "000000") "111111" else "000000")
         driver.tap("Confirm")
         driver.waitForText("The code is invalid.")
         driver.type("Code", driver.backend.lastCode("ana@example.com")!!)
@@ -215,6 +223,8 @@ class AccountJobsTest {
         driver.type("Comment", "Just testing")
         driver.tap("Send code")
         driver.waitForText("Enter the code we sent to your email")
+        driver.tap("Resend code")
+        driver.waitFor("a second code") { mailsTo("ana@example.com") == 2 }
         driver.type("Code", driver.backend.lastCode("ana@example.com")!!)
         driver.tap("Delete account")
         driver.waitForText("Continue with Google")
@@ -259,6 +269,11 @@ class AccountJobsTest {
         assertTrue(url, url.startsWith(driver.backend.webBaseUrl + "/mobile-app/login-v3?token="))
         assertTrue(url, url.contains("redirectUrl=%2Fmobile-app%2Fchat%3Fos%3Dandroid"))
         assertTrue(web.settings.javaScriptEnabled && web.settings.domStorageEnabled)
+        // Back walks the page history first.
+        shadowOf(web).setCanGoBack(true)
+        driver.back()
+        assertEquals(1, shadowOf(web).goBackInvocations)
+        assertTrue("Support" in driver.screen())
         val bridge = shadowOf(web).getJavascriptInterface("TalraVexChat")!!
         bridge.javaClass.getMethod("close").apply { isAccessible = true }.invoke(bridge)
         driver.waitForText("Email not verified")
@@ -269,8 +284,8 @@ class AccountJobsTest {
         openAccount()
         driver.backend.stop()
         pick("Time format", "12-hour")
+        driver.waitForText("No connection. Check your network and try again.")
         driver.waitFor("rolled back") { "24-hour" in driver.screen() && "12-hour" !in driver.screen() }
-        assertFalse(driver.screen().isEmpty())
         driver.scroll("Log out")
         driver.tap("Log out")
         driver.waitForText("Continue with Google")
