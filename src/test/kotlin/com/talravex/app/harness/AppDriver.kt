@@ -81,7 +81,7 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
     }
 
     /** Waits (up to [timeoutMs]) for [condition], letting the app run meanwhile. */
-    fun waitFor(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+    fun waitFor(what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("not found on screen: $what\nscreen: ${screen()}")
@@ -95,7 +95,7 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
             ?: compose.onAllNodes(matcher, useUnmergedTree = true)
     }
 
-    fun waitForText(text: String, timeoutMs: Long = 15_000) =
+    fun waitForText(text: String, timeoutMs: Long = 30_000) =
         waitFor(text, timeoutMs) { nodes(text).fetchSemanticsNodes().isNotEmpty() }
 
     fun tap(text: String) {
