@@ -1,6 +1,8 @@
 package com.talravex.app.harness
 
+import android.app.Activity
 import android.app.NotificationManager
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -213,6 +215,20 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
 
     private fun unescape(s: String) = s.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
 
+    /**
+     * The system picker's answer: the picker (photo picker, document chooser) the app started last
+     * returns [files], copied into the app's cache, as file Uris.
+     */
+    fun pick(files: List<File>) {
+        val shadow = shadowOf(activity.get())
+        val started = shadow.nextStartedActivityForResult ?: throw AssertionError("the app started no picker")
+        val uris = files.map { f -> Uri.fromFile(f.copyTo(File(context.cacheDir, "picked/${f.name}"), overwrite = true)) }
+        val data = Intent().setData(uris.firstOrNull())
+        if (uris.size > 1) data.clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        shadow.receiveResult(started.intent, if (uris.isEmpty()) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
+        settle()
+    }
+
     private val messagingService by lazy { Robolectric.buildService(TalraVexMessagingService::class.java).create().get() }
 
     /** A data message handed to the messaging service, as FCM would. */
@@ -292,6 +308,7 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
             "token" -> token(rest)
             "notification" -> notification(rest)
             "google" -> CredentialProviderStandIn.offer(rest, backend.issueIdToken(rest, "google"))
+            "pick" -> pick(rest.split(' ').filter { it.isNotBlank() }.map(::File))
             "wait" -> settle(rest.toLong())
             "shot" -> shot(rest)
             else -> throw AssertionError("unknown step: $line")

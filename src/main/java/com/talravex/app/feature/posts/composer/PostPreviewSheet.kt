@@ -29,6 +29,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -51,7 +53,12 @@ fun PostPreviewSheet(uiState: ComposerUiState, onDismiss: () -> Unit) {
                 TopAppBar(
                     title = `ComposableSingletons$PostPreviewSheetKt`.`lambda$992452799`,
                     navigationIcon = {
-                        IconButton(onClick = onDismiss, content = `ComposableSingletons$PostPreviewSheetKt`.`lambda$212505631`)
+                        val close = stringResource(R.string.common_close)
+                        IconButton(
+                            onClick = onDismiss,
+                            modifier = Modifier.semantics { contentDescription = close },
+                            content = `ComposableSingletons$PostPreviewSheetKt`.`lambda$212505631`,
+                        )
                     },
                 )
                 Column(
