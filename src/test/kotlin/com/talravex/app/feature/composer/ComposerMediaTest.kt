@@ -7,27 +7,40 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.util.DataSource
+import androidx.compose.ui.test.performSemanticsAction
 import com.talravex.app.harness.AppDriver
+import com.talravex.stubs.backend.Media
+import com.talravex.stubs.backend.Profile
 import com.talravex.stubs.backend.addProfile
 import java.io.File
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 
+/**
+ * Media in the composer (J35–J40) on an Instagram business profile. The picker is answered with
+ * files made here: PNGs drawn with Bitmap, and a "video" of plain bytes named .mp4 whose duration
+ * the media retriever stand-in reports (no decoder runs here). Cropping (J36) is not run here: the
+ * cropper asks the GPU (EGL) for its texture size, and given one, its view never settles in layout.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ComposerMediaTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val driver = AppDriver(compose)
     private val store get() = driver.backend.store
+    private lateinit var shop: Profile
 
     @After
     fun stop() = driver.finish()
@@ -36,13 +49,14 @@ class ComposerMediaTest {
         outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun file(name: String, bytes: ByteArray): File = File(driver.context.filesDir, name).apply { writeBytes(bytes) }
+    private fun video(name: String, size: Int = 4096): File = File(driver.context.filesDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }
 
-    private fun openComposer(network: String = "instagramBusiness") {
+    private fun openComposer() {
         driver.launch()
         driver.waitForText("Continue with Google")
         val u = store.createUser("mira@example.com", "mira-pass-1")
-        store.addProfile(u, network, "Mira Shop")
+        shop = store.addProfile(u, "instagramBusiness", "Mira Shop")
+        store.addProfile(store.createUser("lena@example.com", "lena-pass-1"), "instagram", "Lena Lens")
         driver.tap("Log in")
         driver.type("Email", "mira@example.com")
         driver.type("Password", "mira-pass-1")
@@ -53,48 +67,148 @@ class ComposerMediaTest {
         driver.waitForText("New post")
     }
 
-    private fun editMenu(i: Int) {
-        compose.onAllNodes(hasContentDescription("Edit media"))[i].performClick()
+    /** Picks [files] through "Add media" and waits until the replacement holds [total] files. */
+    private fun attach(vararg files: File, total: Int = files.size) {
+        driver.tap("Add media")
+        driver.pick(files.toList())
+        driver.waitFor("uploads") { store.media.size == total }
+        driver.settle(1000)
+    }
+
+    private fun mediaMenu(index: Int, action: String) {
+        compose.onAllNodes(hasContentDescription("Edit media"))[index].performSemanticsAction(SemanticsActions.OnClick)
+        driver.settle()
+        driver.tap(action)
+    }
+
+    /** Sets the first slider thumb on screen (the range start, or the frame position) to [ms]. */
+    private fun slide(ms: Float) {
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(ms) }
         driver.settle()
     }
 
+    /** The stand-in retriever reports a 10 s duration for the picked or served video. */
+    private fun tenSeconds(source: DataSource) =
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
+
+    private fun picked(name: String) = Uri.fromFile(File(driver.context.cacheDir, "picked/$name"))
+
+    private fun saveScheduled(text: String) {
+        driver.tap("Write your post…")
+        driver.type("Write your post…", text)
+        driver.tap("Done")
+        driver.tap("Pick date")
+        driver.tap("Done")
+        driver.tap("Schedule")
+        driver.waitFor("saved") { store.posts.isNotEmpty() }
+    }
+
+    private fun media(file: File): Media = store.media.values.single { it.bytes.contentEquals(file.readBytes()) }
+
     @Test
-    fun explore() {
+    fun pickedImagesAndAVideoAreUploadedAndTheSavedPostListsThem() {
         openComposer()
-        driver.tap("Add media")
-        driver.pick(listOf(png("red.png", Color.RED), png("blue.png", Color.BLUE), file("clip.mp4", ByteArray(2048) { it.toByte() })))
-        driver.settle(3000)
-        driver.report("picked")
-        driver.waitFor("uploaded") { store.media.size == 3 }
-        driver.settle(2000)
-        driver.report("uploaded")
-        store.media.values.forEach { println("MEDIA ${it.id} ${it.filename} ${it.mime} ${it.bytes.size}") }
-        editMenu(0)
-        driver.report("image menu")
-        driver.tap("Crop")
-        driver.settle(3000)
-        driver.report("crop")
-        println("APPLY enabled: " + compose.onAllNodes(hasText("Apply")).fetchSemanticsNodes().map { it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) })
-        driver.tap("Apply")
-        driver.settle(3000)
-        driver.report("after apply")
-        println("MEDIA COUNT ${store.media.size}")
-        if (driver.screen().contains("Apply")) driver.tap("Cancel")
-        val clip = Uri.fromFile(File(driver.context.cacheDir, "picked/clip.mp4"))
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(driver.context, clip), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
-        editMenu(2)
-        driver.report("video menu")
-        driver.tap("Trim")
-        driver.settle(1000)
-        driver.report("trim")
-        val sliders = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
-        println("SLIDERS ${sliders.fetchSemanticsNodes().size}")
-        sliders[0].performSemanticsAction(SemanticsActions.SetProgress) { it(2000f) }
+        val files = arrayOf(png("red.png", Color.RED), png("blue.png", Color.BLUE), video("clip.mp4"))
+        attach(*files)
+        saveScheduled("Spring collection")
+        driver.waitForText("Spring collection")
+        val post = store.posts.values.single()
+        assertEquals(files.map { media(it).id }, post.mediaIds)
+        assertEquals(listOf("image/png", "image/png", "video/mp4"), post.mediaIds.map { store.media[it]!!.mime })
+    }
+
+    @Test
+    fun aLargeFileGoesInPartsARemovedItemLeavesAndATypeInitDoesNotAcceptIsRefused() {
+        openComposer()
+        val big = video("big.mp4", 6 * 1024 * 1024 + 10)
+        attach(big)
+        assertArrayEquals(big.readBytes(), store.media.values.single().bytes)
+        compose.onAllNodes(hasContentDescription("Remove media"))[0].performSemanticsAction(SemanticsActions.OnClick)
         driver.settle()
-        driver.report("trim moved")
-        driver.tap("Trim")
-        driver.settle(1000)
-        driver.report("trimmed")
-        store.media.values.forEach { println("MEDIA ${it.id} ${it.trimFromMs} ${it.trimToMs}") }
+        assertTrue("Remove media" !in driver.screen())
+
+        driver.tap("Reels")
+        driver.tap("Add media")
+        driver.pick(listOf(png("still.png", Color.GREEN)))
+        driver.waitForText("Some media failed to upload")
+        assertTrue("Remove media" !in driver.screen())
+        assertEquals(1, store.media.size)
+    }
+
+    @Test
+    fun aVideoIsTrimmedBeforeAndAfterItIsSaved() {
+        openComposer()
+        val clip = video("clip.mp4")
+        tenSeconds(DataSource.toDataSource(driver.context, picked("clip.mp4")))
+        attach(clip)
+        mediaMenu(0, "Trim")
+        driver.waitForText("0:00 – 0:10")
+        slide(2000f)
+        driver.tap("Done")
+        driver.waitFor("trim") { media(clip).trimFromMs == 2000L }
+        assertEquals(10_000L, media(clip).trimToMs)
+
+        saveScheduled("Short clip")
+        driver.tap("Manage")
+        driver.tap("Edit")
+        driver.waitForText("Edit post")
+        tenSeconds(DataSource.toDataSource("${driver.backend.baseUrl}/files/${media(clip).id}", emptyMap()))
+        mediaMenu(0, "Trim")
+        driver.waitForText("0:00 – 0:10")
+        slide(3000f)
+        driver.tap("Done")
+        driver.waitFor("server trim") { media(clip).trimFromMs == 3000L }
+    }
+
+    @Test
+    fun aVideoCoverIsAFrameOrAnUploadedImage() {
+        openComposer()
+        val clip = video("clip.mp4")
+        tenSeconds(DataSource.toDataSource(driver.context, picked("clip.mp4")))
+        attach(clip)
+        mediaMenu(0, "Choose cover")
+        driver.waitForText("0:00")
+        slide(4000f)
+        driver.tap("Done")
+        driver.waitFor("frame cover") { media(clip).thumbOffsetMs == 4000L }
+
+        val cover = png("cover.png", Color.YELLOW)
+        mediaMenu(0, "Upload cover")
+        driver.pick(listOf(cover))
+        driver.waitFor("uploaded cover") { media(clip).cover?.contentEquals(cover.readBytes()) == true }
+    }
+
+    @Test
+    fun altTextAndPeopleTagsAreSavedOnTheImage() {
+        openComposer()
+        val red = png("red.png", Color.RED)
+        attach(red)
+        mediaMenu(0, "Alt text")
+        driver.type("Alt text", "A red square")
+        driver.tap("Done")
+        driver.waitFor("alt text") { media(red).altText == "A red square" }
+
+        mediaMenu(0, "Tag people")
+        driver.type("Username", "lenalens")
+        driver.tap("Search")
+        driver.tap("@lenalens")
+        driver.tap("Done")
+        driver.waitFor("user tag") { media(red).userTags != null }
+        assertEquals("lenalens", media(red).userTags!!.jsonArray.single().jsonObject["username"]?.jsonPrimitive?.content)
+    }
+
+    @Test
+    fun aProductOfTheCatalogIsTaggedOnTheImage() {
+        openComposer()
+        val red = png("red.png", Color.RED)
+        attach(red)
+        mediaMenu(0, "Tag products")
+        driver.type("Search products", "mug")
+        driver.tap("Search")
+        driver.tap("Ceramic mug")
+        driver.tap("Done")
+        driver.waitFor("product tag") { media(red).productTags != null }
+        assertEquals("Ceramic mug", media(red).productTags!!.jsonArray.single().jsonObject["product_name"]?.jsonPrimitive?.content)
     }
 }
