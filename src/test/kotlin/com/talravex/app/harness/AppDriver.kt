@@ -134,6 +134,14 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         settle()
     }
 
+    /** Signs in from the Welcome screen through the Login form. */
+    fun logIn(email: String, password: String) {
+        tap("Log in")
+        type("Email", email)
+        type("Password", password)
+        tap("Log in")
+    }
+
     fun scroll(text: String) {
         if (nodes(text).fetchSemanticsNodes().isEmpty()) {
             val scrollables = compose.onAllNodes(hasScrollToNodeAction())

@@ -106,10 +106,7 @@ class AuthJobsTest {
     fun anExpiredTokenIsRefreshedAndAFailedRefreshReturnsToWelcome() {
         startOnWelcome()
         store.createUser("ivy@example.com", "ivy-pass-1")
-        driver.tap("Log in")
-        driver.type("Email", "ivy@example.com")
-        driver.type("Password", "ivy-pass-1")
-        driver.tap("Log in")
+        driver.logIn("ivy@example.com", "ivy-pass-1")
         driver.waitForText("Profiles")
         driver.backend.expireAccessTokens()
         driver.tap("Account")

@@ -48,10 +48,7 @@ class ComposerJobsTest {
         cafe = store.addProfile(u, "facebook", "Cora Cafe")
         news = store.addProfile(u, "telegram", "Cora News")
         cafe.hashGroups += HashGroup(store.nextId(), "Shop", mutableListOf(1L to "bakery", 2L to "bread"))
-        driver.tap("Log in")
-        driver.type("Email", "cora@example.com")
-        driver.type("Password", "cora-pass-1")
-        driver.tap("Log in")
+        driver.logIn("cora@example.com", "cora-pass-1")
         driver.tap("Cora Cafe")
         newPost()
     }

@@ -42,10 +42,7 @@ class NotificationJobsTest {
         driver.launch()
         driver.waitForText("Continue with Google")
         store.createUser(email, "nia-pass-1")
-        driver.tap("Log in")
-        driver.type("Email", email)
-        driver.type("Password", "nia-pass-1")
-        driver.tap("Log in")
+        driver.logIn(email, "nia-pass-1")
         driver.waitForText("Profiles")
     }
 

@@ -60,10 +60,7 @@ class PostsJobsTest {
             store.projects[launch.id] = launch
             project.forEach { made[it].projectId = launch.id }
         }
-        driver.tap("Log in")
-        driver.type("Email", "pat@example.com")
-        driver.type("Password", "pat-pass-1")
-        driver.tap("Log in")
+        driver.logIn("pat@example.com", "pat-pass-1")
         driver.waitForText("Profiles")
         return made
     }

@@ -40,10 +40,7 @@ class ProfilesJobsTest {
     private fun logIn(email: String, relaunch: Boolean = true) {
         if (relaunch) driver.launch()
         driver.waitForText("Continue with Google")
-        driver.tap("Log in")
-        driver.type("Email", email)
-        driver.type("Password", "pass-1234")
-        driver.tap("Log in")
+        driver.logIn(email, "pass-1234")
         driver.waitForText("Profiles")
     }
 

@@ -43,10 +43,7 @@ class ProfileSettingsJobsTest {
         ada = store.addProfile(me, "instagram", "Cafe Ada")
         bo = store.addProfile(me, "facebook", "Bakery Bo")
         seed()
-        driver.tap("Log in")
-        driver.type("Email", "own@example.com")
-        driver.type("Password", "pass-1234")
-        driver.tap("Log in")
+        driver.logIn("own@example.com", "pass-1234")
         driver.waitForText("Cafe Ada")
     }
 

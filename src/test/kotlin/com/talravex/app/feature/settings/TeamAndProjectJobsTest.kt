@@ -49,10 +49,7 @@ class TeamAndProjectJobsTest {
         ada = store.addProfile(me, "instagram", "Cafe Ada")
         spring = project(me, "Spring launch")
         seed()
-        driver.tap("Log in")
-        driver.type("Email", "own@example.com")
-        driver.type("Password", "pass-1234")
-        driver.tap("Log in")
+        driver.logIn("own@example.com", "pass-1234")
         driver.waitForText("Cafe Ada")
     }
 
