@@ -1,8 +1,10 @@
 package com.talravex.app
 
+import android.graphics.Bitmap
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.talravex.app.harness.AppDriver
 import java.io.File
+import java.nio.ByteBuffer
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,10 @@ class StartProgram {
 
     @Test
     fun start() {
+        // Native graphics: the JNI helper fills its class cache once, with the JNIEnv of the thread that asks
+        // first; two of Coil's decoder threads asking at once abort the JVM ("Class not found: java/nio/...").
+        // A buffer copy asks for it here, on the main thread, before the app runs.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         val driver = AppDriver(compose).launch()
         try {
             driver.report("launch")
