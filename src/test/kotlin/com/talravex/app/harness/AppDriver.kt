@@ -5,15 +5,20 @@ import android.app.NotificationManager
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import androidx.compose.ui.graphics.asAndroidBitmap
+import android.view.Gravity
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -274,12 +279,26 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         return out
     }
 
+    /**
+     * Draws the windows on screen into a PNG: the activity's, then each dialog, sheet or popup above it
+     * (dimmed behind as its window asks), each view tree drawn into one Bitmap at its place on screen.
+     */
     fun shot(name: String) {
         val file = File("target/shots/$name.png").apply { parentFile.mkdirs() }
-        file.outputStream().use {
-            compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap()
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        val screen = activity.get().window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        for (root in WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }) {
+            val params = root.layoutParams as WindowManager.LayoutParams
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            // Where the window manager puts the window: by its gravity and offsets (a dialog in the middle).
+            val at = Rect().also { Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, bitmap.width, bitmap.height), params.x, params.y, it, root.layoutDirection) }
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            root.draw(canvas)
+            canvas.restore()
         }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("[shot] ${file.absolutePath}")
     }
 
