@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -39,6 +41,7 @@ import com.talravex.stubs.keystore.AndroidKeyStoreStandIn
 import com.talravex.stubs.signin.CredentialProviderStandIn
 import java.io.File
 import java.time.Duration
+import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -237,6 +240,29 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         settle()
     }
 
+    /** Sets the slider with that label or content description (the first on screen for "-") to [value], as a drag would. */
+    fun slide(label: String, value: Float) {
+        val matcher = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
+            .let { if (label == "-") it else it and (hasText(label) or hasContentDescription(label)) }
+        waitFor("slider $label") { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(matcher)[0].performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
+        settle()
+    }
+
+    /** The device has the app [pkg] installed from now on. */
+    fun installApp(pkg: String) = shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = pkg })
+
+    /** Settings of the backend replacement that only its operator or time would change. */
+    fun backendAction(args: List<String>) {
+        when (args.firstOrNull()) {
+            "expire-tokens" -> backend.expireAccessTokens()
+            "trial" -> backend.setPlan(args[1], "Trial", true, Instant.now().plus(Duration.ofHours(args[2].toLong())))
+            "in-app-payment" -> backend.inAppPaymentAllowed = args[1] == "on"
+            "release" -> backend.setAndroidUpdate(args[1], args.firstOrNull { it.startsWith("min=") }?.substringAfter('='), "force" in args)
+            else -> throw AssertionError("unknown backend action: ${args.joinToString(" ")}")
+        }
+    }
+
     private val messagingService by lazy { Robolectric.buildService(TalraVexMessagingService::class.java).create().get() }
 
     /** A data message handed to the messaging service, as FCM would. */
@@ -319,6 +345,9 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
             "pick" -> pick(rest.split(' ').filter { it.isNotBlank() }.map(::File))
             "wait" -> settle(rest.toLong())
             "shot" -> shot(rest)
+            "slide" -> slide(rest.substringBeforeLast(' ').trim().removeSurrounding("\""), rest.substringAfterLast(' ').toFloat())
+            "app" -> installApp(rest)
+            "backend" -> backendAction(rest.split(' ').filter { it.isNotBlank() })
             else -> throw AssertionError("unknown step: $line")
         }
     }
