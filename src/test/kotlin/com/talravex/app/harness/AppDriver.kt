@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -49,6 +50,8 @@ import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 
 /**
  * Runs the app as it starts here: the backend replacement on 127.0.0.1, the environment setting
@@ -235,9 +238,36 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         val started = shadow.nextStartedActivityForResult ?: throw AssertionError("the app started no picker")
         val uris = files.map { f -> Uri.fromFile(f.copyTo(File(context.cacheDir, "picked/${f.name}"), overwrite = true)) }
         val data = Intent().setData(uris.firstOrNull())
+        files.zip(uris).forEach { (f, uri) ->
+            runCatching { mp4DurationMs(f) }.getOrNull()?.let {
+                ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, it.toString())
+            }
+        }
         if (uris.size > 1) data.clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
         shadow.receiveResult(started.intent, if (uris.isEmpty()) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
         settle()
+    }
+
+    /** The length an MP4's movie header holds (moov/mvhd: duration / timescale) in ms; null for other files. */
+    private fun mp4DurationMs(file: File): Long? {
+        val bytes = file.readBytes()
+        val b = java.nio.ByteBuffer.wrap(bytes)
+        fun box(type: String, from: Int, to: Int): IntRange? { // the box's content
+            var at = from
+            while (at + 8 <= to) {
+                val size = b.getInt(at).toLong() and 0xffffffffL
+                val end = minOf(to.toLong(), at + when (size) { 0L -> to.toLong(); 1L -> b.getLong(at + 8); else -> size }).toInt()
+                if (String(bytes, at + 4, 4, Charsets.ISO_8859_1) == type) return (at + if (size == 1L) 16 else 8) until end
+                at = maxOf(end, at + 8)
+            }
+            return null
+        }
+        val moov = box("moov", 0, bytes.size) ?: return null
+        val mvhd = box("mvhd", moov.first, moov.last + 1) ?: return null
+        val v1 = bytes[mvhd.first] == 1.toByte()
+        val timescale = b.getInt(mvhd.first + if (v1) 20 else 12).toLong() and 0xffffffffL
+        val duration = if (v1) b.getLong(mvhd.first + 24) else b.getInt(mvhd.first + 16).toLong() and 0xffffffffL
+        return if (timescale > 0) duration * 1000 / timescale else null
     }
 
     /** Sets the slider with that label or content description (the first on screen for "-") to [value], as a drag would. */
