@@ -10,6 +10,9 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -183,12 +186,12 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
     }
 
     /**
-     * The browser stand-in: loads the last URL the app sent out (Apple's page is served by the
-     * backend replacement), submits its form with [fields], follows redirects and hands a
-     * talravex:// redirect to MainActivity.
+     * The browser stand-in: loads the page of the WebView on screen, else the last URL the app sent
+     * out (Apple's page is served by the backend replacement), submits its form with [fields],
+     * follows redirects and hands a talravex:// redirect to MainActivity.
      */
     fun browse(fields: Map<String, String>) {
-        val url = sentIntents().lastOrNull { it.data?.scheme?.startsWith("http") == true }?.data?.toString()
+        val url = webUrls().lastOrNull() ?: sentIntents().lastOrNull { it.data?.scheme?.startsWith("http") == true }?.data?.toString()
             ?: throw AssertionError("the app sent no URL to a browser")
         var page = fetch(Request.Builder().url(mapToBackend(url)).build())
         val form = Regex("<form[^>]*method=\"post\"[^>]*action=\"([^\"]+)\"[^>]*>(.*?)</form>", RegexOption.DOT_MATCHES_ALL)
@@ -293,6 +296,13 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         }
     }
 
+    /** The URL each WebView in the activity's view tree last loaded, in tree order. */
+    fun webUrls(): List<String> {
+        fun walk(v: View): List<String> = (v as? WebView)?.let { listOfNotNull(shadowOf(it).lastLoadedUrl) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } }.orEmpty()
+        return walk(activity.get().window.decorView)
+    }
+
     private val messagingService by lazy { Robolectric.buildService(TalraVexMessagingService::class.java).create().get() }
 
     /** A data message handed to the messaging service, as FCM would. */
@@ -343,8 +353,9 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
     fun report(step: String) {
         println("== $step")
         println("screen: " + screen().joinToString(" | "))
-        sentIntents().drop(reported).forEach { println("intent: ${it.action} ${it.data ?: ""} ${it.type ?: ""} ${it.extras?.keySet()?.joinToString() ?: ""}") }
+        sentIntents().drop(reported).forEach { println("intent: ${it.action} ${it.`package` ?: ""} ${it.data ?: ""} ${it.type ?: ""} ${it.extras?.keySet()?.joinToString() ?: ""}") }
         reported = sentOut.size
+        webUrls().forEach { println("web: $it") }
         backend.outbox.drop(mailsShown).forEach { println("mail: $it") }
         mailsShown = backend.outbox.size
     }
