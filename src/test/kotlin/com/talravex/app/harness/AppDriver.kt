@@ -5,20 +5,26 @@ import android.app.NotificationManager
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -44,6 +50,7 @@ import com.talravex.stubs.keystore.AndroidKeyStoreStandIn
 import com.talravex.stubs.signin.CredentialProviderStandIn
 import java.io.File
 import java.time.Duration
+import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -51,6 +58,8 @@ import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 
 /**
  * Runs the app as it starts here: the backend replacement on 127.0.0.1, the environment setting
@@ -182,12 +191,12 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
     }
 
     /**
-     * The browser stand-in: loads the last URL the app sent out (Apple's page is served by the
-     * backend replacement), submits its form with [fields], follows redirects and hands a
-     * talravex:// redirect to MainActivity.
+     * The browser stand-in: loads the page of the WebView on screen, else the last URL the app sent
+     * out (Apple's page is served by the backend replacement), submits its form with [fields],
+     * follows redirects and hands a talravex:// redirect to MainActivity.
      */
     fun browse(fields: Map<String, String>) {
-        val url = sentIntents().lastOrNull { it.data?.scheme?.startsWith("http") == true }?.data?.toString()
+        val url = webUrls().lastOrNull() ?: sentIntents().lastOrNull { it.data?.scheme?.startsWith("http") == true }?.data?.toString()
             ?: throw AssertionError("the app sent no URL to a browser")
         var page = fetch(Request.Builder().url(mapToBackend(url)).build())
         val form = Regex("<form[^>]*method=\"post\"[^>]*action=\"([^\"]+)\"[^>]*>(.*?)</form>", RegexOption.DOT_MATCHES_ALL)
@@ -237,9 +246,80 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         val started = shadow.nextStartedActivityForResult ?: throw AssertionError("the app started no picker")
         val uris = files.map { f -> Uri.fromFile(f.copyTo(File(context.cacheDir, "picked/${f.name}"), overwrite = true)) }
         val data = Intent().setData(uris.firstOrNull())
+        files.zip(uris).forEach { (f, uri) ->
+            runCatching { mp4DurationMs(f) }.getOrNull()?.let {
+                ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, it.toString())
+            }
+        }
         if (uris.size > 1) data.clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
         shadow.receiveResult(started.intent, if (uris.isEmpty()) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
         settle()
+    }
+
+    /** The length an MP4's movie header holds (moov/mvhd: duration / timescale) in ms; null for other files. */
+    private fun mp4DurationMs(file: File): Long? {
+        val bytes = file.readBytes()
+        val b = java.nio.ByteBuffer.wrap(bytes)
+        fun box(type: String, from: Int, to: Int): IntRange? { // the box's content
+            var at = from
+            while (at + 8 <= to) {
+                val size = b.getInt(at).toLong() and 0xffffffffL
+                val end = minOf(to.toLong(), at + when (size) { 0L -> to.toLong(); 1L -> b.getLong(at + 8); else -> size }).toInt()
+                if (String(bytes, at + 4, 4, Charsets.ISO_8859_1) == type) return (at + if (size == 1L) 16 else 8) until end
+                at = maxOf(end, at + 8)
+            }
+            return null
+        }
+        val moov = box("moov", 0, bytes.size) ?: return null
+        val mvhd = box("mvhd", moov.first, moov.last + 1) ?: return null
+        val v1 = bytes[mvhd.first] == 1.toByte()
+        val timescale = b.getInt(mvhd.first + if (v1) 20 else 12).toLong() and 0xffffffffL
+        val duration = if (v1) b.getLong(mvhd.first + 24) else b.getInt(mvhd.first + 16).toLong() and 0xffffffffL
+        return if (timescale > 0) duration * 1000 / timescale else null
+    }
+
+    /** Sets the slider with that label or content description (the first on screen for "-") to [value], as a drag would. */
+    fun slide(label: String, value: Float) {
+        val matcher = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
+            .let { if (label == "-") it else it and (hasText(label) or hasContentDescription(label)) }
+        waitFor("slider $label") { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(matcher)[0].performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
+        settle()
+    }
+
+    /** The device has the app [pkg] installed from now on. */
+    fun installApp(pkg: String) = shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = pkg })
+
+    /** Settings of the backend replacement that only its operator or time would change. */
+    fun backendAction(args: List<String>) {
+        when (args.firstOrNull()) {
+            "expire-tokens" -> backend.expireAccessTokens()
+            "trial" -> backend.setPlan(args[1], "Trial", true, Instant.now().plus(Duration.ofHours(args[2].toLong())))
+            "in-app-payment" -> backend.inAppPaymentAllowed = args[1] == "on"
+            "release" -> backend.setAndroidUpdate(args[1], args.firstOrNull { it.startsWith("min=") }?.substringAfter('='), "force" in args)
+            else -> throw AssertionError("unknown backend action: ${args.joinToString(" ")}")
+        }
+    }
+
+    /** The URL each WebView in the activity's view tree last loaded, in tree order. */
+    fun webUrls(): List<String> {
+        fun walk(v: View): List<String> = (v as? WebView)?.let { listOfNotNull(shadowOf(it).lastLoadedUrl) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } }.orEmpty()
+        return walk(activity.get().window.decorView)
+    }
+
+    private val webShown = mutableMapOf<String, String>()
+
+    /** The page a WebView that loaded [url] ends up on, following the server's redirects as the WebView would. */
+    private fun shownAt(url: String): String = webShown.getOrPut(url) {
+        var at = url
+        repeat(10) {
+            if (!at.startsWith("http")) return@getOrPut at
+            val next = runCatching { http.newCall(Request.Builder().url(at).build()).execute().use { r -> r.header("Location")?.takeIf { r.isRedirect } } }.getOrNull()
+                ?: return@getOrPut at
+            at = java.net.URI(at).resolve(next).toString()
+        }
+        at
     }
 
     private val messagingService by lazy { Robolectric.buildService(TalraVexMessagingService::class.java).create().get() }
@@ -306,8 +386,9 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
     fun report(step: String) {
         println("== $step")
         println("screen: " + screen().joinToString(" | "))
-        sentIntents().drop(reported).forEach { println("intent: ${it.action} ${it.data ?: ""} ${it.type ?: ""} ${it.extras?.keySet()?.joinToString() ?: ""}") }
+        sentIntents().drop(reported).forEach { println("intent: ${it.action} ${it.`package` ?: ""} ${it.data ?: ""} ${it.type ?: ""} ${it.extras?.keySet()?.joinToString() ?: ""}") }
         reported = sentOut.size
+        webUrls().forEach { url -> println("web: $url" + shownAt(url).takeIf { it != url }?.let { " -> $it" }.orEmpty()) }
         backend.outbox.drop(mailsShown).forEach { println("mail: $it") }
         mailsShown = backend.outbox.size
     }
@@ -338,6 +419,9 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
             "pick" -> pick(rest.split(' ').filter { it.isNotBlank() }.map(::File))
             "wait" -> settle(rest.toLong())
             "shot" -> shot(rest)
+            "slide" -> slide(rest.substringBeforeLast(' ').trim().removeSurrounding("\""), rest.substringAfterLast(' ').toFloat())
+            "app" -> installApp(rest)
+            "backend" -> backendAction(rest.split(' ').filter { it.isNotBlank() })
             else -> throw AssertionError("unknown step: $line")
         }
     }
