@@ -105,6 +105,11 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         waitForText(text)
         val all = nodes(text).fetchSemanticsNodes()
         val index = all.indexOfFirst { SemanticsActions.OnClick in it.config }
+        // A disabled control takes no tap on a device.
+        if (SemanticsProperties.Disabled in all[maxOf(index, 0)].config) {
+            disabledTap = text
+            return
+        }
         // The click action works wherever the element sits, also below the fold of the small screen.
         if (index >= 0) nodes(text)[index].performSemanticsAction(SemanticsActions.OnClick) else nodes(text)[0].performClick()
         settle()
@@ -291,9 +296,12 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         reported = sentOut.size
         backend.outbox.drop(mailsShown).forEach { println("mail: $it") }
         mailsShown = backend.outbox.size
+        disabledTap?.let { println("disabled: $it") }
+        disabledTap = null
     }
 
     private var reported = 0
+    private var disabledTap: String? = null
 
     /** Plays one step line of the start command. */
     fun step(line: String) {
