@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -22,6 +23,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performFirstLinkClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
@@ -132,11 +134,29 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         return false
     }
 
+    /** The field with that label or placeholder, once it is on screen. */
+    private fun field(label: String): SemanticsNodeInteraction {
+        val fields = { compose.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or hasContentDescription(label))) }
+        waitFor("field $label") { fields().fetchSemanticsNodes().isNotEmpty() }
+        return fields()[0]
+    }
+
     fun type(label: String, value: String) {
-        val field = { compose.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or hasContentDescription(label))) }
-        waitFor("field $label") { field().fetchSemanticsNodes().isNotEmpty() }
-        field()[0].performTextReplacement(value)
+        field(label).performTextReplacement(value)
         settle()
+    }
+
+    /** The keyboard's action key (search, done, go) in the field with that label. */
+    fun enter(label: String) {
+        field(label).performImeAction()
+        settle()
+    }
+
+    /** The code of the newest mail with a code (to [email] when given), as the user reads it. */
+    fun mailedCode(email: String?): String {
+        val code = { if (email != null) backend.lastCode(email) else backend.outbox.lastOrNull { it.code != null }?.code }
+        waitFor("a mailed code${email?.let { " to $it" } ?: ""}", 5_000) { code() != null }
+        return code()!!
     }
 
     /** Signs in from the Welcome screen through the Login form. */
@@ -314,8 +334,9 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
                 } else {
                     rest.substringBefore(' ') to rest.substringAfter(' ', "")
                 }
-                type(label, value)
+                type(label, if (value.startsWith("@code")) mailedCode(value.substringAfter(':', "").ifEmpty { null }) else value)
             }
+            "enter" -> enter(rest.removeSurrounding("\""))
             "scroll" -> scroll(rest)
             "back" -> back()
             "open" -> open(rest)
