@@ -5,9 +5,11 @@ import android.app.NotificationManager
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.provider.Settings
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -262,6 +264,33 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         settle()
     }
 
+    /**
+     * A user who allows the last prompt: a runtime permission request is granted and its result
+     * handed back to the activity; the install-unknown-apps page is switched on and the app resumed.
+     */
+    fun allow() {
+        val prompt = sentIntents().drop(promptsAnswered).lastOrNull {
+            it.action == "android.content.pm.action.REQUEST_PERMISSIONS" || it.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES
+        } ?: throw AssertionError("no prompt to answer")
+        promptsAnswered = sentOut.size
+        if (prompt.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES) {
+            activity.pause().stop()
+            shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
+            activity.restart().resume()
+        } else {
+            val names = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+            shadowOf(context as android.app.Application).grantPermissions(*names)
+            val result = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+            activity.pause()
+            shadowOf(activity.get()).receiveResult(prompt, Activity.RESULT_OK, result)
+            activity.resume()
+        }
+        settle()
+    }
+
+    private var promptsAnswered = 0
+
     private val messagingService by lazy { Robolectric.buildService(TalraVexMessagingService::class.java).create().get() }
 
     /** A data message handed to the messaging service, as FCM would. */
@@ -270,7 +299,21 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         settle()
     }
 
+    /** The pushes the backend queued for this device's token since the last delivery, handed over in order, as FCM would. */
+    fun deliverPushes() {
+        val queued = backend.pushOutbox.drop(pushesDelivered).also { pushesDelivered += it.size }.filter { it.deviceToken == deviceToken }
+        if (queued.isEmpty()) throw AssertionError("no push queued for this device's token ($deviceToken)")
+        queued.forEach {
+            println("[fcm] ${it.data}")
+            push(it.data)
+        }
+    }
+
+    private var deviceToken: String? = null
+    private var pushesDelivered = 0
+
     fun token(token: String) {
+        deviceToken = token
         messagingService.onNewToken(token)
         settle()
     }
@@ -337,11 +380,12 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
                 type(label, if (value.startsWith("@code")) mailedCode(value.substringAfter(':', "").ifEmpty { null }) else value)
             }
             "enter" -> enter(rest.removeSurrounding("\""))
+            "allow" -> allow()
             "scroll" -> scroll(rest)
             "back" -> back()
             "open" -> open(rest)
             "browse" -> browse(pairs(rest))
-            "push" -> push(pairs(rest))
+            "push" -> if (rest.isEmpty()) deliverPushes() else push(pairs(rest))
             "token" -> token(rest)
             "notification" -> notification(rest)
             "google" -> CredentialProviderStandIn.offer(rest, backend.issueIdToken(rest, "google"))
