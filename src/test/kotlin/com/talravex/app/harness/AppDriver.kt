@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -14,6 +15,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.provider.Settings
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +27,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -33,6 +36,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performFirstLinkClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
@@ -119,6 +123,11 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         waitForText(text)
         val all = nodes(text).fetchSemanticsNodes()
         val index = all.indexOfFirst { SemanticsActions.OnClick in it.config }
+        // A disabled control takes no tap on a device.
+        if (SemanticsProperties.Disabled in all[maxOf(index, 0)].config) {
+            disabledTap = text
+            return
+        }
         // The click action works wherever the element sits, also below the fold of the small screen.
         if (index >= 0) nodes(text)[index].performSemanticsAction(SemanticsActions.OnClick) else nodes(text)[0].performClick()
         settle()
@@ -141,11 +150,29 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         return false
     }
 
+    /** The field with that label or placeholder, once it is on screen. */
+    private fun field(label: String): SemanticsNodeInteraction {
+        val fields = { compose.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or hasContentDescription(label))) }
+        waitFor("field $label") { fields().fetchSemanticsNodes().isNotEmpty() }
+        return fields()[0]
+    }
+
     fun type(label: String, value: String) {
-        val field = { compose.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or hasContentDescription(label))) }
-        waitFor("field $label") { field().fetchSemanticsNodes().isNotEmpty() }
-        field()[0].performTextReplacement(value)
+        field(label).performTextReplacement(value)
         settle()
+    }
+
+    /** The keyboard's action key (search, done, go) in the field with that label. */
+    fun enter(label: String) {
+        field(label).performImeAction()
+        settle()
+    }
+
+    /** The code of the newest mail with a code (to [email] when given), as the user reads it. */
+    fun mailedCode(email: String?): String {
+        val code = { if (email != null) backend.lastCode(email) else backend.outbox.lastOrNull { it.code != null }?.code }
+        waitFor("a mailed code${email?.let { " to $it" } ?: ""}", 5_000) { code() != null }
+        return code()!!
     }
 
     /** Signs in from the Welcome screen through the Login form. */
@@ -322,6 +349,33 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         at
     }
 
+    /**
+     * A user who allows the last prompt: a runtime permission request is granted and its result
+     * handed back to the activity; the install-unknown-apps page is switched on and the app resumed.
+     */
+    fun allow() {
+        val prompt = sentIntents().drop(promptsAnswered).lastOrNull {
+            it.action == "android.content.pm.action.REQUEST_PERMISSIONS" || it.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES
+        } ?: throw AssertionError("no prompt to answer")
+        promptsAnswered = sentOut.size
+        if (prompt.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES) {
+            activity.pause().stop()
+            shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
+            activity.restart().resume()
+        } else {
+            val names = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+            shadowOf(context as android.app.Application).grantPermissions(*names)
+            val result = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+            activity.pause()
+            shadowOf(activity.get()).receiveResult(prompt, Activity.RESULT_OK, result)
+            activity.resume()
+        }
+        settle()
+    }
+
+    private var promptsAnswered = 0
+
     private val messagingService by lazy { Robolectric.buildService(TalraVexMessagingService::class.java).create().get() }
 
     /** A data message handed to the messaging service, as FCM would. */
@@ -330,7 +384,21 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         settle()
     }
 
+    /** The pushes the backend queued for this device's token since the last delivery, handed over in order, as FCM would. */
+    fun deliverPushes() {
+        val queued = backend.pushOutbox.drop(pushesDelivered).also { pushesDelivered += it.size }.filter { it.deviceToken == deviceToken }
+        if (queued.isEmpty()) throw AssertionError("no push queued for this device's token ($deviceToken)")
+        queued.forEach {
+            println("[fcm] ${it.data}")
+            push(it.data)
+        }
+    }
+
+    private var deviceToken: String? = null
+    private var pushesDelivered = 0
+
     fun token(token: String) {
+        deviceToken = token
         messagingService.onNewToken(token)
         settle()
     }
@@ -391,9 +459,12 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         webUrls().forEach { url -> println("web: $url" + shownAt(url).takeIf { it != url }?.let { " -> $it" }.orEmpty()) }
         backend.outbox.drop(mailsShown).forEach { println("mail: $it") }
         mailsShown = backend.outbox.size
+        disabledTap?.let { println("disabled: $it") }
+        disabledTap = null
     }
 
     private var reported = 0
+    private var disabledTap: String? = null
 
     /** Plays one step line of the start command. */
     fun step(line: String) {
@@ -406,13 +477,15 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
                 } else {
                     rest.substringBefore(' ') to rest.substringAfter(' ', "")
                 }
-                type(label, value)
+                type(label, if (value.startsWith("@code")) mailedCode(value.substringAfter(':', "").ifEmpty { null }) else value)
             }
+            "enter" -> enter(rest.removeSurrounding("\""))
+            "allow" -> allow()
             "scroll" -> scroll(rest)
             "back" -> back()
             "open" -> open(rest)
             "browse" -> browse(pairs(rest))
-            "push" -> push(pairs(rest))
+            "push" -> if (rest.isEmpty()) deliverPushes() else push(pairs(rest))
             "token" -> token(rest)
             "notification" -> notification(rest)
             "google" -> CredentialProviderStandIn.offer(rest, backend.issueIdToken(rest, "google"))
