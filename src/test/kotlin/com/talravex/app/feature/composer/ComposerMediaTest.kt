@@ -1,12 +1,14 @@
 package com.talravex.app.feature.composer
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import com.talravex.app.harness.AppDriver
@@ -31,8 +33,7 @@ import org.robolectric.shadows.util.DataSource
 /**
  * Media in the composer (J35–J40) on an Instagram business profile. The picker is answered with
  * files made here: PNGs drawn with Bitmap, and a "video" of plain bytes named .mp4 whose duration
- * the media retriever stand-in reports (no decoder runs here). Cropping (J36) is not run here: the
- * cropper asks the GPU (EGL) for its texture size, and given one, its view never settles in layout.
+ * the media retriever stand-in reports (no decoder runs here).
  */
 @RunWith(RobolectricTestRunner::class)
 class ComposerMediaTest {
@@ -45,8 +46,8 @@ class ComposerMediaTest {
     @After
     fun stop() = driver.finish()
 
-    private fun png(name: String, color: Int): File = File(driver.context.filesDir, name).apply {
-        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    private fun png(name: String, color: Int, width: Int = 8, height: Int = 8): File = File(driver.context.filesDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun video(name: String, size: Int = 4096): File = File(driver.context.filesDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }
@@ -113,6 +114,34 @@ class ComposerMediaTest {
         val post = store.posts.values.single()
         assertEquals(files.map { media(it).id }, post.mediaIds)
         assertEquals(listOf("image/png", "image/png", "video/mp4"), post.mediaIds.map { store.media[it]!!.mime })
+    }
+
+    /** Opens Crop on the first item and waits until the image has loaded (rotation turns on). */
+    private fun crop() {
+        mediaMenu(0, "Crop")
+        driver.waitFor("image") { compose.onAllNodes(hasContentDescription("Rotate right") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun anImageIsCroppedToARatioAndRotatedAndTheJpegIsSavedWithThePost() {
+        openComposer()
+        attach(png("wide.png", Color.RED, 200, 100))
+        crop()
+        driver.tap("Cancel")
+        assertTrue("Rotate right" !in driver.screen())
+        assertEquals(1, store.media.size)
+
+        crop()
+        driver.tap("Rotate right")
+        driver.tap("4:5")
+        driver.tap("Apply")
+        driver.waitFor("cropped upload") { store.media.size == 2 }
+        saveScheduled("Cropped")
+        val saved = store.media[store.posts.values.single().mediaIds.single()]!!
+        assertEquals("image/jpeg", saved.mime)
+        // Turned right the image is 100×200, and 4:5 of it is 100×125 (80×100 unturned).
+        val jpeg = BitmapFactory.decodeByteArray(saved.bytes, 0, saved.bytes.size)
+        assertEquals(100 to 125, jpeg.width to jpeg.height)
     }
 
     @Test
