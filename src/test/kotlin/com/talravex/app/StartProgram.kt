@@ -9,13 +9,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (see README): starts the program as it runs here and plays the steps file
- * named by -Dsteps (one step a line, # comments), printing the screen after each step.
+ * named by -Dsteps (one step a line, # comments), printing the screen after each step, on a phone-sized screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
     @get:Rule
