@@ -210,10 +210,9 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
     /** Intents the app sent outside itself (browser, Custom Tab, share, mail, installer), oldest first. */
     fun sentIntents(): List<Intent> {
         val instrumentation = shadowOf(context as android.app.Application)
-        while (true) {
-            val next = instrumentation.nextStartedActivity ?: break
-            if (next.component?.packageName != context.packageName) sentOut += next
-        }
+        // The shadow hands them over newest first.
+        val sent = generateSequence { instrumentation.nextStartedActivity }.toList().asReversed()
+        sentOut += sent.filter { it.component?.packageName != context.packageName }
         return sentOut
     }
 
