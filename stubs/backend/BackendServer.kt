@@ -86,9 +86,9 @@ class BackendServer(
     /** Every mail "sent" so far, oldest first. */
     val outbox: List<Mail> get() = synchronized(lock) { store.mails.toList() }
 
-    /** The code of the newest mail sent to [email], if any. */
-    fun lastCode(email: String): String? =
-        outbox.lastOrNull { it.to.equals(email, ignoreCase = true) && it.code != null }?.code
+    /** The code of the newest mail sent to [email] (to anyone when null), if any. */
+    fun lastCode(email: String?): String? =
+        outbox.lastOrNull { (email == null || it.to.equals(email, ignoreCase = true)) && it.code != null }?.code
 
     /** Every push "sent" to registered device tokens, oldest first. */
     val pushOutbox: List<Push> get() = synchronized(lock) { store.pushes.toList() }

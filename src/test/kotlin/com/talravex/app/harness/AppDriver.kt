@@ -170,7 +170,7 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
 
     /** The code of the newest mail with a code (to [email] when given), as the user reads it. */
     fun mailedCode(email: String?): String {
-        val code = { if (email != null) backend.lastCode(email) else backend.outbox.lastOrNull { it.code != null }?.code }
+        val code = { backend.lastCode(email) }
         waitFor("a mailed code${email?.let { " to $it" } ?: ""}", 5_000) { code() != null }
         return code()!!
     }
@@ -241,7 +241,8 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
     private fun mapToBackend(url: String) =
         url.replace(Regex("^https://appleid\\.apple\\.com"), backend.appleBaseUrl)
 
-    private fun fetch(first: Request): Pair<java.net.URI, String> {
+    /** Loads [first], following redirects; a talravex:// redirect goes to MainActivity when [handOn]. */
+    private fun fetch(first: Request, handOn: Boolean = true): Pair<java.net.URI, String> {
         var request = first
         repeat(10) {
             http.newCall(request).execute().use { response ->
@@ -249,7 +250,7 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
                 if (response.isRedirect && location != null) {
                     val target = request.url.resolve(location)?.toString() ?: location
                     if (target.startsWith("talravex://") || location.startsWith("talravex://")) {
-                        open(location)
+                        if (handOn) open(location)
                         return java.net.URI(location) to ""
                     }
                     request = Request.Builder().url(mapToBackend(target)).build()
@@ -338,14 +339,7 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
 
     /** The page a WebView that loaded [url] ends up on, following the server's redirects as the WebView would. */
     private fun shownAt(url: String): String = webShown.getOrPut(url) {
-        var at = url
-        repeat(10) {
-            if (!at.startsWith("http")) return@getOrPut at
-            val next = runCatching { http.newCall(Request.Builder().url(at).build()).execute().use { r -> r.header("Location")?.takeIf { r.isRedirect } } }.getOrNull()
-                ?: return@getOrPut at
-            at = java.net.URI(at).resolve(next).toString()
-        }
-        at
+        runCatching { fetch(Request.Builder().url(url).build(), handOn = false).first.toString() }.getOrDefault(url)
     }
 
     /**
