@@ -1,6 +1,8 @@
 package com.talravex.app
 
+import android.content.res.Resources
 import android.graphics.Bitmap
+import android.util.TypedValue
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.talravex.app.harness.AppDriver
 import java.io.File
@@ -11,13 +13,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowResources
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 
 /**
  * The start command (see README): starts the program as it runs here and plays the steps file
  * named by -Dsteps (one step a line, # comments), printing the screen after each step, on a phone-sized screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = [NoPreferredDialogWidth::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
     @get:Rule
@@ -42,5 +51,34 @@ class StartProgram {
         } finally {
             driver.finish()
         }
+    }
+}
+
+/**
+ * The start's screen has no preferred dialog width. On a screen wider than the framework's
+ * config_prefDialogWidth (320dp), ViewRootImpl first measures a wrap-width dialog at 320dp, then wider when
+ * it doesn't fit, in every layout pass. A focused text field's layout state differs between those widths,
+ * so Compose always has a measure pending, and the test idling (which requests a layout while one is
+ * pending) never gets idle. Without that value a dialog is measured once, against the screen's width.
+ */
+@Implements(Resources::class)
+class NoPreferredDialogWidth : ShadowResources() {
+    @RealObject
+    private lateinit var resources: Resources
+
+    @Implementation
+    fun getValue(id: Int, outValue: TypedValue, resolveRefs: Boolean) {
+        reflector(ResourcesReflector::class.java, resources).getValue(id, outValue, resolveRefs)
+        if (id == prefDialogWidth) outValue.type = TypedValue.TYPE_NULL
+    }
+
+    @ForType(Resources::class)
+    interface ResourcesReflector {
+        @Direct
+        fun getValue(id: Int, outValue: TypedValue, resolveRefs: Boolean)
+    }
+
+    private companion object {
+        val prefDialogWidth by lazy { Resources.getSystem().getIdentifier("config_prefDialogWidth", "dimen", "android") }
     }
 }

@@ -17,6 +17,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -41,6 +42,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
@@ -196,8 +200,27 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         settle()
     }
 
+    /** Swipes the element with that text [direction] (left or right), as a finger would. */
+    fun swipe(text: String, direction: String) {
+        waitForText(text)
+        nodes(text)[0].performTouchInput {
+            when (direction) {
+                "left" -> swipeLeft()
+                "right" -> swipeRight()
+                else -> throw AssertionError("swipe left or right, not $direction")
+            }
+        }
+        settle()
+    }
+
+    /** The system back button: it goes to the window on top (a dialog, sheet or popup), else to the activity. */
     fun back() {
-        activity.get().onBackPressedDispatcher.onBackPressed()
+        val top = WindowManagerGlobal.getInstance().windowViews.lastOrNull { it.isShown }
+        if (top != null && top !== activity.get().window.decorView) {
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        } else {
+            activity.get().onBackPressedDispatcher.onBackPressed()
+        }
         settle()
     }
 
@@ -475,6 +498,7 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
             "enter" -> enter(rest.removeSurrounding("\""))
             "allow" -> allow()
             "scroll" -> scroll(rest)
+            "swipe" -> swipe(rest.substringBeforeLast(' ').trim().removeSurrounding("\""), rest.substringAfterLast(' '))
             "back" -> back()
             "open" -> open(rest)
             "browse" -> browse(pairs(rest))

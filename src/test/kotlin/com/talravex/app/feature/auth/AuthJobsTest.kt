@@ -27,6 +27,22 @@ class AuthJobsTest {
     }
 
     @Test
+    fun j3OnboardingPagesAreSwipedToTheSixthAndBack() {
+        startOnWelcome()
+        val titles = listOf(
+            "Plan posts for all your social networks", "Schedule posts ahead of time", "See your posts in a calendar",
+            "Keep hashtags at hand", "Work with your team", "Approve posts before they go out",
+        )
+        titles.zipWithNext().forEach { (shown, next) ->
+            driver.swipe(shown, "left")
+            driver.waitForText(next)
+        }
+        driver.swipe(titles[5], "right")
+        driver.waitForText(titles[4])
+        assertTrue(titles[5] !in driver.screen())
+    }
+
+    @Test
     fun logInRefusesEmptyFieldsAndAWrongPasswordThenOpensTheMainGraph() {
         startOnWelcome()
         store.createUser("lee@example.com", "right-pass")
