@@ -213,9 +213,12 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         settle()
     }
 
+    /** The root views of the windows on screen (the activity's, then dialogs, sheets and popups), bottom to top. */
+    private fun shownWindows() = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
     /** The system back button: it goes to the window on top (a dialog, sheet or popup), else to the activity. */
     fun back() {
-        val top = WindowManagerGlobal.getInstance().windowViews.lastOrNull { it.isShown }
+        val top = shownWindows().lastOrNull()
         if (top != null && top !== activity.get().window.decorView) {
             listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         } else {
@@ -452,7 +455,7 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
         val screen = activity.get().window.decorView
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        for (root in WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }) {
+        for (root in shownWindows()) {
             val params = root.layoutParams as WindowManager.LayoutParams
             if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
             // Where the window manager puts the window: by its gravity and offsets (a dialog in the middle).
@@ -485,6 +488,8 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
     /** Plays one step line of the start command. */
     fun step(line: String) {
         val (verb, rest) = line.trim().let { it.substringBefore(' ') to it.substringAfter(' ', "").trim() }
+        // A step of the form VERB TARGET VALUE: the target before the last word, quoted when it has spaces.
+        fun target() = rest.substringBeforeLast(' ').trim().removeSurrounding("\"")
         when (verb) {
             "tap" -> tap(rest)
             "type" -> {
@@ -498,7 +503,7 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
             "enter" -> enter(rest.removeSurrounding("\""))
             "allow" -> allow()
             "scroll" -> scroll(rest)
-            "swipe" -> swipe(rest.substringBeforeLast(' ').trim().removeSurrounding("\""), rest.substringAfterLast(' '))
+            "swipe" -> swipe(target(), rest.substringAfterLast(' '))
             "back" -> back()
             "open" -> open(rest)
             "browse" -> browse(pairs(rest))
@@ -509,7 +514,7 @@ class AppDriver(private val compose: ComposeTestRule, val backend: BackendServer
             "pick" -> pick(rest.split(' ').filter { it.isNotBlank() }.map(::File))
             "wait" -> settle(rest.toLong())
             "shot" -> shot(rest)
-            "slide" -> slide(rest.substringBeforeLast(' ').trim().removeSurrounding("\""), rest.substringAfterLast(' ').toFloat())
+            "slide" -> slide(target(), rest.substringAfterLast(' ').toFloat())
             "app" -> installApp(rest)
             "backend" -> backendAction(rest.split(' ').filter { it.isNotBlank() })
             else -> throw AssertionError("unknown step: $line")
