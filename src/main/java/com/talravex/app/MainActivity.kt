@@ -114,7 +114,9 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
         }
-        handleIntent(intent)
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
     }
 
     override fun onNewIntent(intent: android.content.Intent) {
