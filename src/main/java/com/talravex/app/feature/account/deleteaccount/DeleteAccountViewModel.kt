@@ -7,6 +7,7 @@ import com.talravex.app.R
 import com.talravex.app.core.auth.SessionManager
 import com.talravex.app.core.network.ApiResult
 import com.talravex.app.feature.account.data.AccountRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
  * Flow «Удалить аккаунт… → отправить код → указать код».
  * После подтверждения кода — logout.
  */
+@HiltViewModel
 class DeleteAccountViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val sessionManager: SessionManager,
@@ -66,7 +68,12 @@ class DeleteAccountViewModel @Inject constructor(
 
     /** переотправка OTP delete-account. */
     fun resendCode() {
-        viewModelScope.launch { accountRepository.resendOneTimeCode("delete-account") }
+        viewModelScope.launch {
+            val result = accountRepository.resendOneTimeCode("delete-account")
+            if (result is ApiResult.Failure) {
+                _uiState.value = _uiState.value.copy(errorMessage = result.error.message)
+            }
+        }
     }
 
     /** шаг 2 → удаление: подтверждение кода, затем logout. */
