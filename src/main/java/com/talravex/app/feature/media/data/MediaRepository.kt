@@ -106,7 +106,7 @@ class MediaRepository @Inject constructor(
             ?: uri.toString().substringAfterLast('.', "").takeIf { it.isNotBlank() && it.length <= 5 }
 
         // If the Uri cannot be read, nothing is uploaded; the opened token is simply not used.
-        val tempFile = copyUriToTempFile(uri, extension) ?: return ApiResult.Failure(
+        val tempFile = withContext(Dispatchers.IO) { copyUriToTempFile(uri, extension) } ?: return ApiResult.Failure(
             ApiError("local_file_error", context.getString(R.string.media_error_read_file), false)
         )
         val uploadResult: ApiResult<MediaFileDto> = try {
@@ -553,10 +553,15 @@ class MediaRepository @Inject constructor(
                 context.cacheDir
             )
             // use closes the input stream even if opening the output stream throws.
-            stream.use { input ->
-                tempFile.outputStream().use { output ->
-                    input.copyTo(output)
+            try {
+                stream.use { input ->
+                    tempFile.outputStream().use { output ->
+                        input.copyTo(output)
+                    }
                 }
+            } catch (t: Throwable) {
+                tempFile.delete()
+                throw t
             }
             tempFile
         }.getOrNull()
