@@ -39,6 +39,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.talravex.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Reads the duration and frames of a video: a local content/file Uri or an http(s) URL. Calls
@@ -75,7 +76,7 @@ internal class VideoFrameReader(private val context: Context, private val video:
     }
 
     fun release() {
-        runCatching { retriever.release() }
+        io.dispatch(EmptyCoroutineContext, Runnable { runCatching { retriever.release() } })
     }
 }
 
