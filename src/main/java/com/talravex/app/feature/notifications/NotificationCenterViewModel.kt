@@ -2,6 +2,7 @@ package com.talravex.app.feature.notifications
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.talravex.app.feature.notifications.data.NotificationCenterRepository
 import com.talravex.app.feature.notifications.data.local.NotificationEntity
 import com.talravex.app.feature.push.PushNavigationEvents
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
  * Combines stored notifications, the unread count and two loading flags into one screen state, and
  * starts a load as soon as it is created.
  */
+@HiltViewModel
 class NotificationCenterViewModel @Inject constructor(
     private val repository: NotificationCenterRepository,
     private val pushNavigationEvents: PushNavigationEvents,
@@ -26,6 +28,7 @@ class NotificationCenterViewModel @Inject constructor(
 
     private val _isLoading = MutableStateFlow(true)
     private val _isRefreshing = MutableStateFlow(false)
+    private var activeRefreshes = 0
 
     /**
      * WhileSubscribed(5_000) keeps the repository flows collected for 5 s after the last
@@ -57,6 +60,7 @@ class NotificationCenterViewModel @Inject constructor(
         viewModelScope.launch {
             // An empty list shows the full loading state; an existing list shows the refresh
             // spinner instead.
+            activeRefreshes++
             val hasItems = uiState.value.items.isNotEmpty()
             if (hasItems) {
                 _isRefreshing.value = true
@@ -64,10 +68,13 @@ class NotificationCenterViewModel @Inject constructor(
                 _isLoading.value = true
             }
             repository.refresh()
-            // Both flags are cleared only after repository.refresh() returns, whichever one was
-            // set.
-            _isLoading.value = false
-            _isRefreshing.value = false
+            activeRefreshes--
+            // Both flags are cleared only after the last running repository.refresh() returns,
+            // whichever one was set.
+            if (activeRefreshes == 0) {
+                _isLoading.value = false
+                _isRefreshing.value = false
+            }
         }
     }
 
