@@ -8,6 +8,7 @@ import com.talravex.app.feature.notifications.data.local.NotificationDao
 import com.talravex.app.feature.notifications.data.local.NotificationEntity
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -47,7 +48,9 @@ class NotificationCenterRepository @Inject constructor(
         val result = safeApiCall(json, context) { api.list() }
         when (result) {
             is ApiResult.Success -> {
+                val readIds = dao.observeAll(cutoff()).first().filter { it.isRead }.map { it.id }.toSet()
                 val items = result.data.data.map { it.toEntity() }
+                    .map { if (it.id in readIds && !it.isRead) it.copy(isRead = true) else it }
                 dao.upsertAll(items)
                 if (items.isEmpty()) {
                     // Сервер вернул пустой список — стираем кеш полностью.
