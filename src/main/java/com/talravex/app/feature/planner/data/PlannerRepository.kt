@@ -15,6 +15,8 @@ import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import kotlinx.serialization.json.Json
 
 import retrofit2.HttpException
@@ -50,6 +52,13 @@ class PlannerRepository @Inject constructor(
             }
         } catch (e: IOException) {
             // Сеть/таймаут — повторяем запрос через safeApiCall вместо проброса.
+            when (val fallback = safeApiCall(json, context) { plannerApi.getOpenSlots(profileId) }) {
+                is ApiResult.Success -> ApiResult.Success(fallback.data.data)
+                is ApiResult.Failure -> fallback
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
             when (val fallback = safeApiCall(json, context) { plannerApi.getOpenSlots(profileId) }) {
                 is ApiResult.Success -> ApiResult.Success(fallback.data.data)
                 is ApiResult.Failure -> fallback
