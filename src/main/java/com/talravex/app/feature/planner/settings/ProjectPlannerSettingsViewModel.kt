@@ -31,15 +31,15 @@ class ProjectPlannerSettingsViewModel @Inject constructor(
     init { load() }
 
     fun load() {
-        // Read the selection before the reload so it can be kept if that planner still exists.
-        val keepSelected = _uiState.value.selectedPlannerId
         _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
         viewModelScope.launch {
             // On failure, the previous planners and selection stay on screen next to the error.
             when (val r = repository.getPlanners(projectId)) {
                 is ApiResult.Success -> {
                     val list = r.data
-                    // Keep the previous selection if it still exists, otherwise fall back to the first planner.
+                    // Read the selection after the reload so a choice made meanwhile is kept if that planner still exists.
+                    val keepSelected = _uiState.value.selectedPlannerId
+                    // Keep the current selection if it still exists, otherwise fall back to the first planner.
                     val selected = keepSelected?.takeIf { id -> list.any { it.id == id } } ?: list.firstOrNull()?.id
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
@@ -164,9 +164,13 @@ class ProjectPlannerSettingsViewModel @Inject constructor(
     fun deleteSlot(itemId: Long) {
         val plannerId = _uiState.value.selectedPlannerId ?: return
         viewModelScope.launch {
-            // The result is not inspected; the list is reloaded either way.
-            repository.deletePlannerItem(projectId, plannerId, itemId)
-            load()
+            // The list is reloaded on success; a failure is shown as an error.
+            when (val r = repository.deletePlannerItem(projectId, plannerId, itemId)) {
+                is ApiResult.Success -> load()
+                is ApiResult.Failure -> {
+                    _uiState.value = _uiState.value.copy(errorMessage = r.error.message)
+                }
+            }
         }
     }
 }
