@@ -142,8 +142,8 @@ class ClonePostViewModel @Inject constructor(
         projects: List<ProjectDto>,
         folders: List<ProfileGroupDto>,
     ): List<ProfileSection> {
-        // Profiles without a project are grouped under the null key and become the ungrouped
-        // section.
+        // Profiles are grouped by project; those without a listed project go to the ungrouped
+        // section below.
         val byProject = profiles.groupBy { it.project_id }
         val profilesById = profiles.associateBy { it.id }
 
@@ -176,8 +176,10 @@ class ClonePostViewModel @Inject constructor(
             )
         }.filter { it.profiles.isNotEmpty() }
 
-        // «Без группы»: профили без проекта, не попавшие в папки
-        val ungroupedProfiles = byProject[null].orEmpty().filter { it.id !in folderProfileIds }
+        // «Без группы»: профили без проекта (или с проектом вне списка), не попавшие в папки
+        val ungroupedProfiles = profiles
+            .filter { p -> projects.none { it.projectId == p.project_id } }
+            .filter { it.id !in folderProfileIds }
         // A null key and an empty name mark the ungrouped section.
         val ungroupedSection = ProfileSection(
             kind = null,
