@@ -628,7 +628,6 @@ private fun CrosspostProfilesRow(profiles: List<PostDetailGroupProfile>) {
                     // apart from the one it overlaps.
                     Box(
                         modifier = Modifier
-                            .padding(top = ring, start = ring)
                             .size(avatarSize + ring * 2)
                             .clip(CircleShape)
                             .background(background),
