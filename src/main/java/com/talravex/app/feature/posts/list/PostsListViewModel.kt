@@ -24,6 +24,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -262,12 +265,15 @@ class PostsListViewModel @Inject constructor(
 
     private var resumeRefreshEnabled = false
 
+    private var loadJob: Job? = null
+
     private fun loadPostingTypes(profileId: String) {
         viewModelScope.launch {
             when (val r = profileRepository.getProfiles()) {
                 is ApiResult.Success -> {
                     // A profile may match on either its id or its profile_id. With no match, the
                     // label and platform keep their current values.
+                    if (_uiState.value.profileId != profileId || _uiState.value.projectId != null) return@launch
                     val profile = r.data.firstOrNull { it.id == profileId || it.profile_id == profileId }
                     _uiState.value = _uiState.value.copy(
                         allowedPostTypes = availablePostingTypes(profile?.settings),
@@ -283,8 +289,8 @@ class PostsListViewModel @Inject constructor(
 
     private fun load(soft: Boolean) {
         // The coroutine below reads this snapshot, not the live state. Filter, view mode and month
-        // are fixed when load is called, and earlier loads are not cancelled, so whichever request
-        // finishes last writes the list.
+        // are fixed when load is called, and an earlier load is cancelled, so only the latest
+        // request writes the list.
         val state = _uiState.value
         val projectId = state.projectId
         if (state.profileId.isBlank() && projectId == null) return
@@ -300,7 +306,8 @@ class PostsListViewModel @Inject constructor(
             hasMore = false,
         )
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val filter = state.appliedFilter
             val isCalendar = state.viewMode == PostsViewMode.CALENDAR
             val dateFrom: String?
@@ -329,6 +336,7 @@ class PostsListViewModel @Inject constructor(
                 } else {
                     postRepository.getPosts(state.profileId, statusWire, 1, pageSize, filter.postFilterWire(), dateFrom, dateTo)
                 }
+                ensureActive()
                 when (mainResult) {
                     is ApiResult.Success -> {
                         val meta = mainResult.data.meta
@@ -373,6 +381,7 @@ class PostsListViewModel @Inject constructor(
         } else {
             postRepository.getPosts(profileId, StatusFilter.DRAFT.wireStatuses, 1, 100, postFilter)
         }
+        currentCoroutineContext().ensureActive()
         // On failure the previous drafts stay on screen and no error is set.
         if (draftsResult is ApiResult.Success) {
             _uiState.value = _uiState.value.copy(draftPosts = draftsResult.data.data)
