@@ -37,7 +37,11 @@ class ApkInstaller @Inject constructor(
             if (file.exists()) {
                 file.delete()
             }
-            URL(apkUrl).openStream().use { input ->
+            val connection = URL(apkUrl).openConnection().apply {
+                connectTimeout = 15_000
+                readTimeout = 30_000
+            }
+            connection.getInputStream().use { input ->
                 FileOutputStream(file).use { out ->
                     input.copyTo(out)
                 }
