@@ -1,6 +1,7 @@
 package com.talravex.app.feature.update.data
 
 import android.content.Context
+import com.talravex.app.BuildConfig
 import com.talravex.app.core.datastore.SettingsDataStore
 import com.talravex.app.core.network.ApiResult
 import com.talravex.app.core.network.safeApiCall
@@ -45,7 +46,7 @@ class AppUpdateRepository @Inject constructor(
         val latest = dto.latest_version_name?.trim().orEmpty()
         // Nothing to offer without a download URL and version name.
         if (apk.isEmpty() || latest.isEmpty()) return null
-        val installed = "3.0.8"
+        val installed = BuildConfig.VERSION_NAME
         if (!preview) {
             if (!SemVer.isOlder(installed, latest)) return null
         }
