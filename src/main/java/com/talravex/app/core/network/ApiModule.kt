@@ -16,11 +16,14 @@ import com.talravex.app.feature.team.data.TeamApi
 import com.talravex.app.feature.update.data.AppUpdateApi
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
 /** The Retrofit interfaces of the features, all on the one [Retrofit] of [NetworkModule]. */
 @Module
+@InstallIn(SingletonComponent::class)
 object ApiModule {
 
     @Provides

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.talravex.app.core.network.ApiResult
 import com.talravex.app.feature.profiles.data.ProfileRepository
 import com.talravex.app.feature.projects.data.ProjectRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.sync.withLock
 
 private const val DEFAULT_APPROVE_TYPE = "one"
 
+@HiltViewModel
 class ApprovalSettingsViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val projectRepository: ProjectRepository,

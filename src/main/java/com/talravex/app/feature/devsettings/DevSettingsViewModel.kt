@@ -6,6 +6,7 @@ import com.talravex.app.core.datastore.EnvironmentDataStore
 import com.talravex.app.core.network.DevEnvironment
 import com.talravex.app.core.network.DevEnvironmentUrls
 import com.talravex.app.feature.update.AppUpdateCoordinator
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DevSettingsViewModel @Inject constructor(
     private val environmentDataStore: EnvironmentDataStore,
     private val appUpdateCoordinator: AppUpdateCoordinator,

@@ -5,12 +5,14 @@ import androidx.lifecycle.viewModelScope
 import com.talravex.app.core.navigation.OpDestination
 import com.talravex.app.core.network.ApiResult
 import com.talravex.app.feature.profiles.data.ProfileRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PushNavigationViewModel @Inject constructor(
     private val pushNavigationEvents: PushNavigationEvents,
     private val profileRepository: ProfileRepository,

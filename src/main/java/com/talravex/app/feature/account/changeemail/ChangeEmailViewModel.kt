@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.talravex.app.R
 import com.talravex.app.core.network.ApiResult
 import com.talravex.app.feature.account.data.AccountRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
  * `changeEmail`. Step 2: enter the current-email code → `confirmOneTimeCode`. Step 3: enter the
  * new-email code → `confirmOneTimeCode` again, which completes the change.
  */
+@HiltViewModel
 class ChangeEmailViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     @ApplicationContext private val context: Context,

@@ -12,6 +12,7 @@ import com.talravex.app.feature.account.data.dto.AccountDto
 import com.talravex.app.feature.account.data.dto.AccountOverviewDto
 import com.talravex.app.feature.account.data.dto.UserDto
 import com.talravex.app.feature.auth.data.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
  * Holds account settings. Theme and week start live only in local storage. Language, timezone and
  * formats are saved through the account API.
  */
+@HiltViewModel
 class AccountViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val authRepository: AuthRepository,

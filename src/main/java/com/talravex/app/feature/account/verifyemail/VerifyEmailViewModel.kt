@@ -9,6 +9,7 @@ import com.talravex.app.R
 import com.talravex.app.core.network.ApiResult
 import com.talravex.app.feature.account.data.AccountRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class VerifyEmailViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     @ApplicationContext private val context: Context,

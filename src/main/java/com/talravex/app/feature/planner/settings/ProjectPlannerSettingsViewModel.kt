@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talravex.app.core.network.ApiResult
 import com.talravex.app.feature.projects.data.ProjectRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
  * Holds the planner settings screen for one project: its planners, the selected planner, and the
  * inputs for a new time slot.
  */
+@HiltViewModel
 class ProjectPlannerSettingsViewModel @Inject constructor(
     private val repository: ProjectRepository,
     savedStateHandle: SavedStateHandle,

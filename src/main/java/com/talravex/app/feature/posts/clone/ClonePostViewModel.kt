@@ -12,6 +12,7 @@ import com.talravex.app.feature.profiles.list.ProfileSection
 import com.talravex.app.feature.profiles.list.SectionKind
 import com.talravex.app.feature.projects.data.ProjectRepository
 import com.talravex.app.feature.projects.data.dto.ProjectDto
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -27,6 +28,7 @@ import kotlinx.coroutines.launch
  * (проект / папка / без группы); предвыбор — профили `group_posts` источника,
  * иначе профиль-владелец [ClonePostUiState.sourceProfileId].
  */
+@HiltViewModel
 class ClonePostViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val projectRepository: ProjectRepository,

@@ -16,6 +16,7 @@ import com.talravex.app.feature.profiles.data.ProfileRepository
 import com.talravex.app.feature.profiles.data.dto.ProfileDto
 import com.talravex.app.feature.projects.data.ProjectRepository
 import com.talravex.app.feature.projects.data.dto.ProjectDto
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProfilesViewModel @Inject constructor(
     internal val profileRepository: ProfileRepository,
     internal val projectRepository: ProjectRepository,

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.talravex.app.core.network.ApiResult
 import com.talravex.app.feature.team.data.TeamRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AccountTeamViewModel @Inject constructor(private val repository: TeamRepository) : ViewModel() {
 
     private val _uiState = MutableStateFlow(AccountTeamUiState())
