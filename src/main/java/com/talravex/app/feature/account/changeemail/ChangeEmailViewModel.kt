@@ -113,9 +113,12 @@ class ChangeEmailViewModel @Inject constructor(
             ChangeEmailUiState.Step.ENTER_CURRENT_EMAIL_CODE -> "change-email"
             else -> "verify-after-change"
         }
-        // The result is ignored and the UI state is left unchanged.
+        // A failure is shown as an error; otherwise the UI state is left unchanged.
         viewModelScope.launch {
-            accountRepository.resendOneTimeCode(codeType)
+            val result = accountRepository.resendOneTimeCode(codeType)
+            if (result is ApiResult.Failure) {
+                _uiState.value = _uiState.value.copy(errorMessage = result.error.message)
+            }
         }
     }
 }
