@@ -195,6 +195,9 @@ class TalraVexMessagingService : Hilt_TalraVexMessagingService() {
      * decodeStream cannot decode.
      */
     private fun fetchBitmap(url: String): Bitmap? = runCatching {
-        URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+        URL(url).openConnection().apply {
+            connectTimeout = 15_000
+            readTimeout = 30_000
+        }.getInputStream().use { BitmapFactory.decodeStream(it) }
     }.getOrNull()
 }

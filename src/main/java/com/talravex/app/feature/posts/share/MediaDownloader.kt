@@ -23,7 +23,10 @@ class MediaDownloader @Inject constructor(
         // Fixed name per media type, so each share download replaces the previous one.
         val file = File(shareDir, if (isVideo) "share_media.mp4" else "share_media.jpg")
         // Network and I/O errors are not caught here; they reach the caller.
-        URL(mediaUrl).openStream().use { input ->
+        URL(mediaUrl).openConnection().apply {
+            connectTimeout = 15_000
+            readTimeout = 30_000
+        }.getInputStream().use { input ->
             FileOutputStream(file).use { output ->
                 input.copyTo(output)
             }
@@ -44,7 +47,10 @@ class MediaDownloader @Inject constructor(
             // Keyed by localId, so edits of different items keep separate files; the same localId
             // overwrites.
             val file = File(dir, "edit_${localId}.$ext")
-            URL(mediaUrl).openStream().use { input ->
+            URL(mediaUrl).openConnection().apply {
+                connectTimeout = 15_000
+                readTimeout = 30_000
+            }.getInputStream().use { input ->
                 FileOutputStream(file).use { output -> input.copyTo(output) }
             }
             Uri.fromFile(file)
