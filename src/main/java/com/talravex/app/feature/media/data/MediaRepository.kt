@@ -165,7 +165,7 @@ class MediaRepository @Inject constructor(
                     .getExtensionFromMimeType(mimeType)
                 // This return leaves setCustomCover; the finally still runs, with tempFile still
                 // null because no file was created.
-                val file = copyUriToTempFile(uri, ext) ?: return ApiResult.Failure(
+                val file = withContext(Dispatchers.IO) { copyUriToTempFile(uri, ext) } ?: return ApiResult.Failure(
                     ApiError("local_file_error", context.getString(R.string.media_error_read_file), false)
                 )
                 tempFile = file
