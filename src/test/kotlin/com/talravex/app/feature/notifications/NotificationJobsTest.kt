@@ -6,13 +6,17 @@ import android.app.NotificationManager
 import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import com.talravex.app.MainActivity
+import com.talravex.app.core.datastore.EnvironmentDataStore
 import com.talravex.app.harness.AppDriver
 import com.talravex.stubs.backend.Post
 import com.talravex.stubs.backend.addProfile
+import java.net.ServerSocket
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -24,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
@@ -132,6 +137,26 @@ class NotificationJobsTest {
     }
 
     @Test
+    fun aPostOpenedFromAPushIsNotOpenedAgainWhenTheActivityIsRecreated() {
+        signIn()
+        val (_, profileId, postId) = postOnServer("Launch day is here")
+        driver.activity.newIntent(
+            Intent(driver.context, MainActivity::class.java)
+                .putExtra("push_profile_id", profileId).putExtra("push_post_id", postId).putExtra("push_platform", "telegram"),
+        )
+        driver.waitForText("Launch day is here")
+        // A rotation recreates the activity with its current intent, as the system does (the
+        // controller would use the first one).
+        ReflectionHelpers.setField(driver.activity, "intent", driver.activity.get().intent)
+        driver.activity.recreate()
+        driver.settle(1500)
+        driver.waitForText("Launch day is here")
+        driver.back()
+        driver.waitForText("Profiles")
+        assertFalse(driver.screen().contains("Launch day is here"))
+    }
+
+    @Test
     fun j50_theCenterRefreshesFiltersMarksReadDeletesAndOpens() {
         signIn()
         val (_, profileId, postId) = postOnServer("Launch day is here")
@@ -162,6 +187,30 @@ class NotificationJobsTest {
         driver.waitForText("Another approval")
         driver.tap("Mark all as read")
         driver.waitFor("all read on server") { store.notices.all { it.viewed } }
+    }
+
+    @Test
+    fun anItemMarkedReadWhileOfflineStaysReadAfterTheNextRefresh() {
+        signIn()
+        backend.notify(email, "approval", "Approval needed", "Please review")
+        openCenter()
+        driver.waitForText("Approval needed")
+        val environment = EnvironmentDataStore(driver.context)
+        val closed = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}" }
+        runBlocking { environment.setCustomUrls(closed, closed) }
+        driver.tap("Approval needed")
+        // Closes the item's sheet.
+        driver.back()
+        driver.settle(1000)
+        runBlocking { environment.setCustomUrls(backend.baseUrl, backend.webBaseUrl) }
+        assertFalse(store.notices.single { it.title == "Approval needed" }.viewed)
+        backend.notify(email, "approval", "Another approval", "Look again")
+        driver.tap("Back")
+        openCenter()
+        driver.tap("Another approval")
+        driver.waitFor("nothing left unread", 10_000) {
+            compose.onAllNodes(hasText("Mark all as read") and isEnabled()).fetchSemanticsNodes().isEmpty()
+        }
     }
 
     @Test
