@@ -16,8 +16,8 @@ import com.talravex.app.R
  * Slot contents that capture no state, held once so every recomposition of the crop screen reuses
  * the same instances.
  */
-internal object `ComposableSingletons$ImageCropScreenKt` {
-    val `lambda$-979972176`: @Composable () -> Unit =
+internal object ComposableSingletonsImageCropScreen {
+    val closeIcon: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Filled.Close,
@@ -25,7 +25,7 @@ internal object `ComposableSingletons$ImageCropScreenKt` {
             )
         }
 
-    val `lambda$1313928665`: @Composable () -> Unit =
+    val rotateLeftIcon: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Filled.RotateLeft,
@@ -33,7 +33,7 @@ internal object `ComposableSingletons$ImageCropScreenKt` {
             )
         }
 
-    val `lambda$1726834872`: @Composable () -> Unit =
+    val rotateRightIcon: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Filled.RotateRight,
@@ -45,7 +45,7 @@ internal object `ComposableSingletons$ImageCropScreenKt` {
      * Cancel text in RowScope form, for a button's content slot; the close icon above is described
      * with the same cancel string.
      */
-    val `lambda$-973570875`: @Composable RowScope.() -> Unit =
+    val cancelButtonLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.common_cancel)

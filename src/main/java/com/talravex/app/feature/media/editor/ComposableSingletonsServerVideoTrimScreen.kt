@@ -14,8 +14,8 @@ import com.talravex.app.R
  * Fixed icon and button content with no captured state, kept as shared instances; the close icon
  * is described with the common cancel string.
  */
-internal object `ComposableSingletons$ServerVideoTrimScreenKt` {
-    val `lambda$-1851390381`: @Composable () -> Unit =
+internal object ComposableSingletonsServerVideoTrimScreen {
+    val closeIcon: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Filled.Close,
@@ -23,7 +23,7 @@ internal object `ComposableSingletons$ServerVideoTrimScreenKt` {
             )
         }
 
-    val `lambda$530838383`: @Composable RowScope.() -> Unit =
+    val confirmButtonLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.video_trim_confirm)

@@ -14,8 +14,8 @@ import com.talravex.app.R
  * Stateless slot content held once and reused; the close icon is described with the shared cancel
  * string, while the confirm text is specific to cover picking.
  */
-internal object `ComposableSingletons$VideoCoverPickerScreenKt` {
-    val `lambda$495312997`: @Composable () -> Unit =
+internal object ComposableSingletonsVideoCoverPickerScreen {
+    val closeIcon: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Filled.Close,
@@ -23,7 +23,7 @@ internal object `ComposableSingletons$VideoCoverPickerScreenKt` {
             )
         }
 
-    val `lambda$-674766903`: @Composable RowScope.() -> Unit =
+    val confirmButtonLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.video_cover_picker_confirm)

@@ -11,8 +11,8 @@ import com.talravex.app.R
 /**
  * Only the close icon is held here; its description reuses the common cancel string.
  */
-internal object `ComposableSingletons$VideoTrimScreenKt` {
-    val `lambda$-1685479073`: @Composable () -> Unit =
+internal object ComposableSingletonsVideoTrimScreen {
+    val closeIcon: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Filled.Close,

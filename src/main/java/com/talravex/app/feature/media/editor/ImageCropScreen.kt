@@ -79,7 +79,7 @@ fun ImageCropScreen(
                         .padding(8.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    IconButton(onClick = onCancel, content = `ComposableSingletons$ImageCropScreenKt`.`lambda$-979972176`)
+                    IconButton(onClick = onCancel, content = ComposableSingletonsImageCropScreen.closeIcon)
                     Text(
                         text = stringResource(R.string.image_crop_title),
                         modifier = Modifier.weight(1f),
@@ -88,12 +88,12 @@ fun ImageCropScreen(
                     IconButton(
                         onClick = { cropViewRef?.rotateImage(-90) },
                         enabled = imageLoaded,
-                        content = `ComposableSingletons$ImageCropScreenKt`.`lambda$1313928665`,
+                        content = ComposableSingletonsImageCropScreen.rotateLeftIcon,
                     )
                     IconButton(
                         onClick = { cropViewRef?.rotateImage(90) },
                         enabled = imageLoaded,
-                        content = `ComposableSingletons$ImageCropScreenKt`.`lambda$1726834872`,
+                        content = ComposableSingletonsImageCropScreen.rotateRightIcon,
                     )
                 }
 
@@ -200,7 +200,7 @@ fun ImageCropScreen(
                         onClick = onCancel,
                         modifier = Modifier.weight(1f),
                         enabled = !cropping,
-                        content = `ComposableSingletons$ImageCropScreenKt`.`lambda$-973570875`,
+                        content = ComposableSingletonsImageCropScreen.cancelButtonLabel,
                     )
                     Button(
                         onClick = {

@@ -15,8 +15,8 @@ fun ServerVideoTrimScreen(
 ) {
     VideoTrimDialog(
         video = Uri.parse(videoUrl),
-        closeIcon = `ComposableSingletons$ServerVideoTrimScreenKt`.`lambda$-1851390381`,
-        confirmContent = `ComposableSingletons$ServerVideoTrimScreenKt`.`lambda$530838383`,
+        closeIcon = ComposableSingletonsServerVideoTrimScreen.closeIcon,
+        confirmContent = ComposableSingletonsServerVideoTrimScreen.confirmButtonLabel,
         onTrim = onTrim,
         onCancel = onCancel,
     )

@@ -27,12 +27,12 @@ fun VideoCoverPickerScreen(
     VideoEditorDialog(
         video = video,
         title = stringResource(R.string.video_cover_picker_title),
-        closeIcon = `ComposableSingletons$VideoCoverPickerScreenKt`.`lambda$495312997`,
+        closeIcon = ComposableSingletonsVideoCoverPickerScreen.closeIcon,
         framePositionMs = positionMs.toLong(),
         // Position 0 (the first frame) can be picked even when the duration cannot be read.
         confirmEnabled = { true },
         onConfirm = { onPicked(positionMs.toLong()) },
-        confirmContent = `ComposableSingletons$VideoCoverPickerScreenKt`.`lambda$-674766903`,
+        confirmContent = ComposableSingletonsVideoCoverPickerScreen.confirmButtonLabel,
         onCancel = onCancel,
     ) { duration ->
         if (duration > 0) {

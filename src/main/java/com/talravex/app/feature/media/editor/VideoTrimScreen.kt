@@ -15,7 +15,7 @@ fun VideoTrimScreen(
 ) {
     VideoTrimDialog(
         video = uri,
-        closeIcon = `ComposableSingletons$VideoTrimScreenKt`.`lambda$-1685479073`,
+        closeIcon = ComposableSingletonsVideoTrimScreen.closeIcon,
         onTrim = onTrim,
         onCancel = onCancel,
     )
