@@ -20,12 +20,12 @@ import androidx.compose.ui.unit.dp
 import com.talravex.app.R
 import com.talravex.app.core.designsystem.components.OpAppBarTitle
 
-object `ComposableSingletons$PlannerSettingsScreenKt` {
-    internal val `lambda$548819081`: @Composable () -> Unit = {
+object ComposableSingletonsPlannerSettingsScreen {
+    internal val appBarTitle: @Composable () -> Unit = {
         OpAppBarTitle(stringResource(R.string.planner_title))
     }
 
-    internal val `lambda$-732541975`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.common_back)
@@ -36,7 +36,7 @@ object `ComposableSingletons$PlannerSettingsScreenKt` {
      * Icon shrunk to 13 dp and tinted onSurfaceVariant. The project planner singletons hold an
      * identical copy, so a change here should be mirrored there.
      */
-    internal val `lambda$-1897464500`: @Composable () -> Unit = {
+    internal val deleteSlotIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Close,
             contentDescription = stringResource(R.string.planner_delete_slot),

@@ -11,12 +11,12 @@ import androidx.compose.ui.res.stringResource
 
 import com.talravex.app.R
 
-object `ComposableSingletons$PlannerTimePickerDialogKt` {
-    internal val `lambda$-827581315`: @Composable RowScope.() -> Unit = {
+object ComposableSingletonsPlannerTimePickerDialog {
+    internal val okButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.common_ok))
     }
 
-    internal val `lambda$153373499`: @Composable RowScope.() -> Unit = {
+    internal val cancelButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.common_cancel))
     }
 }

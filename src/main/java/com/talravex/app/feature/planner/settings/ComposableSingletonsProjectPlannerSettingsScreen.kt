@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import com.talravex.app.R
 import com.talravex.app.core.designsystem.components.OpAppBarTitle
 
-object `ComposableSingletons$ProjectPlannerSettingsScreenKt` {
-    internal val `lambda$1206738960`: @Composable RowScope.() -> Unit = {
+object ComposableSingletonsProjectPlannerSettingsScreen {
+    internal val createButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.common_create))
     }
 
@@ -35,35 +35,35 @@ object `ComposableSingletons$ProjectPlannerSettingsScreenKt` {
      * Shows the same Cancel text as a later field in this object, but the two are separate
      * instances.
      */
-    internal val `lambda$-578664302`: @Composable RowScope.() -> Unit = {
+    internal val createCancelButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.common_cancel))
     }
 
-    internal val `lambda$-1865213353`: @Composable () -> Unit = {
+    internal val createDialogTitle: @Composable () -> Unit = {
         Text(stringResource(R.string.project_planner_create_title))
     }
 
-    internal val `lambda$-136943919`: @Composable () -> Unit = {
+    internal val plannerNameHint: @Composable () -> Unit = {
         Text(stringResource(R.string.project_planner_name_hint))
     }
 
-    internal val `lambda$-352621895`: @Composable RowScope.() -> Unit = {
+    internal val deleteButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.common_delete))
     }
 
-    internal val `lambda$1861761723`: @Composable RowScope.() -> Unit = {
+    internal val deleteCancelButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.common_cancel))
     }
 
-    internal val `lambda$-1856262336`: @Composable () -> Unit = {
+    internal val deleteDialogTitle: @Composable () -> Unit = {
         Text(stringResource(R.string.project_planner_delete_confirm_title))
     }
 
-    internal val `lambda$-332169466`: @Composable () -> Unit = {
+    internal val appBarTitle: @Composable () -> Unit = {
         OpAppBarTitle(stringResource(R.string.planner_title))
     }
 
-    internal val `lambda$-1844158554`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.common_back)
@@ -74,14 +74,14 @@ object `ComposableSingletons$ProjectPlannerSettingsScreenKt` {
      * The add and delete icons carry their own content descriptions, so screen readers can
      * announce the action even though no visible text is shown.
      */
-    internal val `lambda$1601551955`: @Composable () -> Unit = {
+    internal val addPlannerIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Add,
             contentDescription = stringResource(R.string.project_planner_create_cd)
         )
     }
 
-    internal val `lambda$26006680`: @Composable () -> Unit = {
+    internal val deletePlannerIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Delete,
             contentDescription = stringResource(R.string.project_planner_delete_cd)
@@ -92,7 +92,7 @@ object `ComposableSingletons$ProjectPlannerSettingsScreenKt` {
      * Icon at 13 dp with onSurfaceVariant tint and the delete-slot label, identical to the copy in
      * the planner settings screen singletons.
      */
-    internal val `lambda$1544796376`: @Composable () -> Unit = {
+    internal val deleteSlotIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Close,
             contentDescription = stringResource(R.string.planner_delete_slot),

@@ -33,11 +33,11 @@ internal fun PlannerTimePickerDialog(
                 onClick = {
                     onConfirm("%02d:%02d".format(timeState.hour, timeState.minute))
                 },
-                content = `ComposableSingletons$PlannerTimePickerDialogKt`.`lambda$-827581315`,
+                content = ComposableSingletonsPlannerTimePickerDialog.okButtonLabel,
             )
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = `ComposableSingletons$PlannerTimePickerDialogKt`.`lambda$153373499`)
+            TextButton(onClick = onDismiss, content = ComposableSingletonsPlannerTimePickerDialog.cancelButtonLabel)
         },
         text = {
             TimePicker(state = timeState)

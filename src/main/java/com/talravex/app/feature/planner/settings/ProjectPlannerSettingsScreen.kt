@@ -54,7 +54,7 @@ import com.talravex.app.feature.planner.PlannerWeekDays
 import com.talravex.app.feature.planner.data.dto.PlannerSettingDto
 
 // The screen's fixed composable pieces (titles, labels, icons) are the hand-kept singletons.
-private typealias ProjectPlannerSingletons = `ComposableSingletons$ProjectPlannerSettingsScreenKt`
+private typealias ProjectPlannerSingletons = ComposableSingletonsProjectPlannerSettingsScreen
 
 /**
  * The order is fixed Monday to Sunday: index 0 is Monday and 6 is Sunday. Callers turn these
@@ -89,22 +89,22 @@ fun ProjectPlannerSettingsScreen(
     if (state.createPlannerDialogOpen) {
         AlertDialog(
             onDismissRequest = viewModel::dismissCreatePlannerDialog,
-            title = ProjectPlannerSingletons.`lambda$-1865213353`,
+            title = ProjectPlannerSingletons.createDialogTitle,
             text = {
                 OutlinedTextField(
                     value = state.newPlannerName,
                     onValueChange = viewModel::onNewPlannerNameChange,
-                    placeholder = ProjectPlannerSingletons.`lambda$-136943919`,
+                    placeholder = ProjectPlannerSingletons.plannerNameHint,
                     singleLine = true,
                     shape = OpButtonShape,
                     modifier = Modifier.fillMaxWidth(),
                 )
             },
             confirmButton = {
-                TextButton(onClick = viewModel::createPlanner, content = ProjectPlannerSingletons.`lambda$1206738960`)
+                TextButton(onClick = viewModel::createPlanner, content = ProjectPlannerSingletons.createButtonLabel)
             },
             dismissButton = {
-                TextButton(onClick = viewModel::dismissCreatePlannerDialog, content = ProjectPlannerSingletons.`lambda$-578664302`)
+                TextButton(onClick = viewModel::dismissCreatePlannerDialog, content = ProjectPlannerSingletons.createCancelButtonLabel)
             },
         )
     }
@@ -115,7 +115,7 @@ fun ProjectPlannerSettingsScreen(
         val plannerName = state.selectedPlanner?.name.orEmpty()
         AlertDialog(
             onDismissRequest = viewModel::dismissDeletePlannerDialog,
-            title = ProjectPlannerSingletons.`lambda$-1856262336`,
+            title = ProjectPlannerSingletons.deleteDialogTitle,
             text = {
                 Text(
                     stringResource(
@@ -125,10 +125,10 @@ fun ProjectPlannerSettingsScreen(
                 )
             },
             confirmButton = {
-                TextButton(onClick = viewModel::confirmDeleteSelectedPlanner, content = ProjectPlannerSingletons.`lambda$-352621895`)
+                TextButton(onClick = viewModel::confirmDeleteSelectedPlanner, content = ProjectPlannerSingletons.deleteButtonLabel)
             },
             dismissButton = {
-                TextButton(onClick = viewModel::dismissDeletePlannerDialog, content = ProjectPlannerSingletons.`lambda$1861761723`)
+                TextButton(onClick = viewModel::dismissDeletePlannerDialog, content = ProjectPlannerSingletons.deleteCancelButtonLabel)
             },
         )
     }
@@ -136,14 +136,14 @@ fun ProjectPlannerSettingsScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ProjectPlannerSingletons.`lambda$-332169466`,
+                title = ProjectPlannerSingletons.appBarTitle,
                 navigationIcon = {
-                    IconButton(onClick = onBack, content = ProjectPlannerSingletons.`lambda$-1844158554`)
+                    IconButton(onClick = onBack, content = ProjectPlannerSingletons.backIcon)
                 },
                 actions = {
-                    IconButton(onClick = viewModel::openCreatePlannerDialog, content = ProjectPlannerSingletons.`lambda$1601551955`)
+                    IconButton(onClick = viewModel::openCreatePlannerDialog, content = ProjectPlannerSingletons.addPlannerIcon)
                     if (state.selectedPlannerId != null) {
-                        IconButton(onClick = viewModel::openDeletePlannerDialog, content = ProjectPlannerSingletons.`lambda$26006680`)
+                        IconButton(onClick = viewModel::openDeletePlannerDialog, content = ProjectPlannerSingletons.deletePlannerIcon)
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background),
@@ -368,7 +368,7 @@ private fun ProjectPlannerSlotRow(
         IconButton(
             onClick = onDelete,
             modifier = Modifier.size(26.dp),
-            content = ProjectPlannerSingletons.`lambda$1544796376`,
+            content = ProjectPlannerSingletons.deleteSlotIcon,
         )
     }
 }
