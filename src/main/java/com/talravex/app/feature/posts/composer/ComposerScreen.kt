@@ -67,7 +67,7 @@ import com.talravex.app.feature.posts.composer.widgets.TitleSheet
 import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 
-internal val ComposerScreenSingletons = `ComposableSingletons$ComposerScreenKt`
+internal val ComposerScreenSingletons = ComposableSingletonsComposerScreen
 
 internal enum class ComposerSheet {
     CAPTION, PREVIEW, PROFILES, SCHEDULE, PLANNER, TITLE, LINK, FACEBOOK_LINKS, HASHTAGS, FIRST_COMMENT,
@@ -135,12 +135,12 @@ fun ComposerScreen(
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(if (uiState.isEditing) R.string.composer_title_edit else R.string.composer_title_new)) },
-                navigationIcon = { IconButton(onClick = onNavigateBack, content = ComposerScreenSingletons.`lambda$2049443969`) },
+                navigationIcon = { IconButton(onClick = onNavigateBack, content = ComposerScreenSingletons.closeIcon) },
                 actions = {
                     TextButton(
                         onClick = { viewModel.submit(asDraft = true) },
                         enabled = !uiState.isSubmitting,
-                        content = ComposerScreenSingletons.`lambda$-2037045841`,
+                        content = ComposerScreenSingletons.saveDraftButtonLabel,
                     )
                 },
             )
@@ -302,19 +302,19 @@ fun ComposerScreen(
         ComposerSheet.HASHTAGS -> HashtagsSheet(uiState.hashtags, { viewModel.update { copy(hashtags = it) } }, close)
         ComposerSheet.FIRST_COMMENT -> FieldSheet(
             uiState.firstComment, remember(viewModel) { OnFirstCommentChangeFunction(viewModel) },
-            ComposerScreenSingletons.`lambda$-534526291`, ComposerScreenSingletons.`lambda$-1860118249`, close,
+            ComposerScreenSingletons.firstCommentLabel, ComposerScreenSingletons.firstCommentDoneButtonLabel, close,
         )
         ComposerSheet.GMB_TITLE -> FieldSheet(
             uiState.gmbTitle, remember(viewModel) { OnGmbTitleChangeFunction(viewModel) },
-            ComposerScreenSingletons.`lambda$-714368605`, ComposerScreenSingletons.`lambda$-1889166648`, close,
+            ComposerScreenSingletons.gmbEventTitleLabel, ComposerScreenSingletons.gmbEventTitleDoneButtonLabel, close,
         )
         ComposerSheet.GMB_CTA_URL -> FieldSheet(
             uiState.gmbCtaUrl, remember(viewModel) { OnGmbCtaUrlChangeFunction(viewModel) },
-            ComposerScreenSingletons.`lambda$-22991059`, ComposerScreenSingletons.`lambda$-922536558`, close,
+            ComposerScreenSingletons.gmbCtaUrlLabel, ComposerScreenSingletons.gmbCtaUrlDoneButtonLabel, close,
         )
         ComposerSheet.YOUTUBE_TAGS -> FieldSheet(
             uiState.youtubeTags, remember(viewModel) { YoutubeTagsChangeCallback(viewModel) },
-            ComposerScreenSingletons.`lambda$1181367677`, ComposerScreenSingletons.`lambda$-1599333677`, close,
+            ComposerScreenSingletons.youtubeTagsLabel, ComposerScreenSingletons.youtubeTagsDoneButtonLabel, close,
         )
         ComposerSheet.TIKTOK -> TikTokSheet(
             title = uiState.title,

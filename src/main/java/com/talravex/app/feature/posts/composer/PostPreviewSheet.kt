@@ -51,13 +51,13 @@ fun PostPreviewSheet(uiState: ComposerUiState, onDismiss: () -> Unit) {
         Surface(Modifier.fillMaxSize()) {
             Column {
                 TopAppBar(
-                    title = `ComposableSingletons$PostPreviewSheetKt`.`lambda$992452799`,
+                    title = ComposableSingletonsPostPreviewSheet.appBarTitle,
                     navigationIcon = {
                         val close = stringResource(R.string.common_close)
                         IconButton(
                             onClick = onDismiss,
                             modifier = Modifier.semantics { contentDescription = close },
-                            content = `ComposableSingletons$PostPreviewSheetKt`.`lambda$212505631`,
+                            content = ComposableSingletonsPostPreviewSheet.closeIcon,
                         )
                     },
                 )
@@ -104,7 +104,7 @@ fun PostPreviewSheet(uiState: ComposerUiState, onDismiss: () -> Unit) {
                     }
                     Box(
                         Modifier.align(Alignment.CenterHorizontally).clip(RoundedCornerShape(20.dp)).background(Color(0xFF1877F2)),
-                    ) { `ComposableSingletons$PostPreviewSheetKt`.`lambda$-429411946`() }
+                    ) { ComposableSingletonsPostPreviewSheet.sendMessageButtonLabel() }
                 }
             }
         }

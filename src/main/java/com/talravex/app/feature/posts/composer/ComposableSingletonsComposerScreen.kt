@@ -29,7 +29,7 @@ import com.talravex.app.core.designsystem.opChrome
  * Cached composable lambdas used by ComposerScreen.kt.
  */
 @Suppress("ktlint", "detekt", "unused", "UnusedReceiverParameter", "MayBeConstant")
-object `ComposableSingletons$ComposerScreenKt` {
+object ComposableSingletonsComposerScreen {
 
     /**
      * Each value here is built once, on first access to this object, and the same instance is then
@@ -38,12 +38,12 @@ object `ComposableSingletons$ComposerScreenKt` {
      * follows the current locale. The null content description makes this icon decorative:
      * accessibility services skip it, and any spoken label must come from the enclosing control.
      */
-    internal val `lambda$2049443969`: @Composable () -> Unit = { Icon(imageVector = Icons.Filled.Close, contentDescription = null) }
+    internal val closeIcon: @Composable () -> Unit = { Icon(imageVector = Icons.Filled.Close, contentDescription = null) }
     /**
      * The RowScope receiver means this fits only a slot whose content is laid out in a Row; it
      * cannot be passed where a plain composable is expected.
      */
-    internal val `lambda$-2037045841`: @Composable RowScope.() -> Unit = { Text(
+    internal val saveDraftButtonLabel: @Composable RowScope.() -> Unit = { Text(
                 stringResource(R.string.composer_save_draft),
                 color = MaterialTheme.opChrome.secondary,
                 style = MaterialTheme.typography.labelMedium,
@@ -51,7 +51,7 @@ object `ComposableSingletons$ComposerScreenKt` {
     /**
      * The Box centres the label within whatever size the caller gives the slot.
      */
-    internal val `lambda$103166957`: @Composable () -> Unit = {
+    internal val previewButtonLabel: @Composable () -> Unit = {
                 Box(contentAlignment = Alignment.Center) {
                     Text(
                         stringResource(R.string.composer_preview),
@@ -59,7 +59,7 @@ object `ComposableSingletons$ComposerScreenKt` {
                     )
                 }
             }
-    internal val `lambda$1159869683`: @Composable RowScope.() -> Unit = { Text(
+    internal val crosspostingDoneButtonLabel: @Composable RowScope.() -> Unit = { Text(
                 stringResource(R.string.composer_text_done),
                 color = MaterialTheme.colorScheme.primary,
             ) }
@@ -67,7 +67,7 @@ object `ComposableSingletons$ComposerScreenKt` {
      * The 12 sp override replaces the labelLarge size from the theme, so this label keeps that
      * size even if the typography changes.
      */
-    internal val `lambda$-31065178`: @Composable LazyItemScope.() -> Unit = { Text(
+    internal val unassignedSectionHeader: @Composable LazyItemScope.() -> Unit = { Text(
                 stringResource(R.string.profiles_unassigned_label),
                 modifier = Modifier.padding(horizontal = 4.dp, vertical = 4.dp),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -80,55 +80,55 @@ object `ComposableSingletons$ComposerScreenKt` {
      * These two 12 dp spacers are separate values with identical content, so changing one leaves
      * the other as it is.
      */
-    internal val `lambda$240533252`: @Composable LazyItemScope.() -> Unit = { Spacer(
+    internal val sectionEndSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(
                         Modifier.height(12.dp)
                     ) }
-    internal val `lambda$-1977680549`: @Composable LazyItemScope.() -> Unit = { Spacer(
+    internal val unassignedSectionEndSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(
                         Modifier.height(12.dp)
                     ) }
-    internal val `lambda$-533119090`: @Composable () -> Unit = { Icon(Icons.Filled.Close, stringResource(R.string.common_cancel)) }
+    internal val mediaTagCloseIcon: @Composable () -> Unit = { Icon(Icons.Filled.Close, stringResource(R.string.common_cancel)) }
     /**
      * The same 14 dp remove icon is repeated in three separate values. A change of size or
      * description must be made in each of them.
      */
-    internal val `lambda$482274566`: @Composable () -> Unit = { Icon(
+    internal val mediaRemoveIcon: @Composable () -> Unit = { Icon(
                                                             Icons.Filled.Close,
                                                             contentDescription = stringResource(
                                                                 R.string.composer_media_remove_cd,
                                                             ),
                                                             modifier = Modifier.size(14.dp),
                                                         ) }
-    internal val `lambda$1609084285`: @Composable () -> Unit = { Icon(Icons.Filled.Close, stringResource(R.string.common_cancel)) }
-    internal val `lambda$-1721516620`: @Composable () -> Unit = { Icon(Icons.Filled.Refresh, stringResource(R.string.composer_product_tagging_refresh)) }
-    internal val `lambda$-592090978`: @Composable () -> Unit = { Icon(
+    internal val productTagCloseIcon: @Composable () -> Unit = { Icon(Icons.Filled.Close, stringResource(R.string.common_cancel)) }
+    internal val productCatalogsRefreshIcon: @Composable () -> Unit = { Icon(Icons.Filled.Refresh, stringResource(R.string.composer_product_tagging_refresh)) }
+    internal val mediaTagRemoveIcon: @Composable () -> Unit = { Icon(
                                                                 Icons.Filled.Close,
                                                                 contentDescription = stringResource(
                                                                     R.string.composer_media_remove_cd,
                                                                 ),
                                                                 modifier = Modifier.size(14.dp),
                                                             ) }
-    internal val `lambda$2066471390`: @Composable () -> Unit = { Text(text = stringResource(R.string.composer_product_tagging_search_label)) }
-    internal val `lambda$805937754`: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
-    internal val `lambda$-514171121`: @Composable () -> Unit = { Icon(
+    internal val productSearchLabel: @Composable () -> Unit = { Text(text = stringResource(R.string.composer_product_tagging_search_label)) }
+    internal val productTagDoneButtonLabel: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
+    internal val productTagRemoveIcon: @Composable () -> Unit = { Icon(
                                                             Icons.Filled.Close,
                                                             contentDescription = stringResource(
                                                                 R.string.composer_media_remove_cd,
                                                             ),
                                                             modifier = Modifier.size(14.dp),
                                                         ) }
-    internal val `lambda$755107796`: @Composable () -> Unit = { Icon(
+    internal val mediaEditIcon: @Composable () -> Unit = { Icon(
                                                                 Icons.Filled.Edit,
                                                                 contentDescription = stringResource(R.string.composer_media_edit_cd),
                                                                 modifier = Modifier.size(14.dp),
                                                             ) }
-    internal val `lambda$1841629386`: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
-    internal val `lambda$1181367677`: @Composable () -> Unit = { Text(text = stringResource(R.string.composer_youtube_tags_label)) }
-    internal val `lambda$-1599333677`: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
-    internal val `lambda$-853650152`: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
-    internal val `lambda$-534526291`: @Composable () -> Unit = { Text(text = stringResource(R.string.composer_first_comment_label)) }
-    internal val `lambda$-1860118249`: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
-    internal val `lambda$-714368605`: @Composable () -> Unit = { Text(text = stringResource(R.string.composer_gmb_event_title_label)) }
-    internal val `lambda$-1889166648`: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
-    internal val `lambda$-22991059`: @Composable () -> Unit = { Text(text = stringResource(R.string.composer_gmb_cta_url_label)) }
-    internal val `lambda$-922536558`: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
+    internal val mediaTagDoneButtonLabel: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
+    internal val youtubeTagsLabel: @Composable () -> Unit = { Text(text = stringResource(R.string.composer_youtube_tags_label)) }
+    internal val youtubeTagsDoneButtonLabel: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
+    internal val altTextDoneButtonLabel: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
+    internal val firstCommentLabel: @Composable () -> Unit = { Text(text = stringResource(R.string.composer_first_comment_label)) }
+    internal val firstCommentDoneButtonLabel: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
+    internal val gmbEventTitleLabel: @Composable () -> Unit = { Text(text = stringResource(R.string.composer_gmb_event_title_label)) }
+    internal val gmbEventTitleDoneButtonLabel: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
+    internal val gmbCtaUrlLabel: @Composable () -> Unit = { Text(text = stringResource(R.string.composer_gmb_cta_url_label)) }
+    internal val gmbCtaUrlDoneButtonLabel: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.composer_text_done)) }
 }

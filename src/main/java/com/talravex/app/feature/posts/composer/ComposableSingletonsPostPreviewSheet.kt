@@ -20,19 +20,19 @@ import com.talravex.app.core.designsystem.components.OpAppBarTitle
  * being rebuilt.
  */
 @Suppress("ktlint", "detekt", "unused", "UnusedReceiverParameter", "MayBeConstant")
-object `ComposableSingletons$PostPreviewSheetKt` {
+object ComposableSingletonsPostPreviewSheet {
 
-    internal val `lambda$992452799`: @Composable () -> Unit = { OpAppBarTitle(stringResource(R.string.composer_preview_title)) }
+    internal val appBarTitle: @Composable () -> Unit = { OpAppBarTitle(stringResource(R.string.composer_preview_title)) }
     /**
      * With no content description, this close icon is decorative; its accessible label must come
      * from the enclosing button.
      */
-    internal val `lambda$212505631`: @Composable () -> Unit = { Icon(Icons.Filled.Close, contentDescription = null) }
+    internal val closeIcon: @Composable () -> Unit = { Icon(Icons.Filled.Close, contentDescription = null) }
     /**
      * The text colour is fixed to white rather than taken from the theme, so it stays white in
      * every theme.
      */
-    internal val `lambda$-429411946`: @Composable () -> Unit = {
+    internal val sendMessageButtonLabel: @Composable () -> Unit = {
                                     Text(
                                         text = stringResource(R.string.composer_preview_send_message),
                                         color = Color.White,
