@@ -17,12 +17,12 @@ import com.talravex.app.R
 /**
  * Each lambda is stored in an object field, so it is created once.
  */
-object ComposableSingletonsClonePostSheetKt {
+object ComposableSingletonsClonePostSheet {
     /**
      * List item with the unassigned-profiles label, drawn smaller at 12sp semibold in the muted
      * variant colour.
      */
-    internal val lambda976427137: @Composable LazyItemScope.() -> Unit = {
+    internal val unassignedSectionHeader: @Composable LazyItemScope.() -> Unit = {
         val label = stringResource(R.string.profiles_unassigned_label)
         val smallStyle = MaterialTheme.typography.labelLarge.copy(fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
         Text(
@@ -36,7 +36,7 @@ object ComposableSingletonsClonePostSheetKt {
     /**
      * Cancel button content.
      */
-    internal val lambda1237429650: @Composable RowScope.() -> Unit = {
+    internal val cancelButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.common_cancel),
         )
@@ -45,7 +45,7 @@ object ComposableSingletonsClonePostSheetKt {
     /**
      * Continue button content.
      */
-    internal val lambda95558333: @Composable RowScope.() -> Unit = {
+    internal val continueButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.clone_sheet_continue),
         )
