@@ -15,7 +15,7 @@ import com.talravex.app.core.designsystem.components.OpAppBarTitle
 @Suppress("TestFunctionName", "FunctionName")
 object ComposableSingletonsPostDetailScreen {
     @JvmField
-    val lambda633183273: @Composable () -> Unit = {
+    val appBarTitle: @Composable () -> Unit = {
         OpAppBarTitle(
             stringResource(
                 R.string.post_detail_title
@@ -27,7 +27,7 @@ object ComposableSingletonsPostDetailScreen {
      * The auto-mirrored arrow flips in right-to-left layouts.
      */
     @JvmField
-    val lambda1484833993: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(
@@ -40,7 +40,7 @@ object ComposableSingletonsPostDetailScreen {
      * Localized content description lets screen readers announce the action.
      */
     @JvmField
-    val lambda1768382523: @Composable () -> Unit = {
+    val editIcon: @Composable () -> Unit = {
         Icon(
             Icons.Outlined.Edit, stringResource(
                 R.string.post_detail_edit_cd
@@ -49,7 +49,7 @@ object ComposableSingletonsPostDetailScreen {
     }
 
     @JvmField
-    val lambda1492545316: @Composable () -> Unit = {
+    val cloneIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.ContentCopy,
             stringResource(
@@ -63,7 +63,7 @@ object ComposableSingletonsPostDetailScreen {
      * follows the current theme.
      */
     @JvmField
-    val lambda2144039101: @Composable () -> Unit = {
+    val deleteIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.DeleteOutline,
             stringResource(
