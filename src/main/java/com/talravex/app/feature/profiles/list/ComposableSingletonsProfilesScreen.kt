@@ -14,7 +14,7 @@ import com.talravex.app.core.designsystem.OpTeal
  * every recomposition.
  */
 internal object ComposableSingletonsProfilesScreen {
-    val lambda_614247117: @Composable RowScope.() -> Unit = {
+    val reorderDoneButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.profiles_reorder_done),
             color = OpTeal,
@@ -22,25 +22,25 @@ internal object ComposableSingletonsProfilesScreen {
         )
     }
 
-    val lambda_259256587: @Composable LazyItemScope.() -> Unit = {
+    val unassignedHeader: @Composable LazyItemScope.() -> Unit = {
         UnassignedSectionLabel(
             stringResource(R.string.profiles_unassigned_label),
         )
     }
 
-    val lambda_459992464: @Composable LazyItemScope.() -> Unit = {
+    val unassignedHeaderReorder: @Composable LazyItemScope.() -> Unit = {
         UnassignedSectionLabel(
             stringResource(R.string.profiles_unassigned_label),
         )
     }
 
-    val lambda_640677233: @Composable RowScope.() -> Unit = {
+    val saveButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.common_save),
         )
     }
 
-    val lambda_985505395: @Composable RowScope.() -> Unit = {
+    val cancelButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.common_cancel),
         )

@@ -138,7 +138,7 @@ fun ProfilesScreen(
                     if (state.isReorderMode) {
                         TextButton(
                             onClick = { viewModel.setReorderMode(false) },
-                            content = ComposableSingletonsProfilesScreen.lambda_614247117,
+                            content = ComposableSingletonsProfilesScreen.reorderDoneButtonLabel,
                         )
                     } else {
                         IconButton(onClick = { viewModel.setReorderMode(true) }) {
@@ -227,9 +227,9 @@ fun ProfilesScreen(
                                 item(
                                     key = sectionKey,
                                     content = if (state.isReorderMode) {
-                                        ComposableSingletonsProfilesScreen.lambda_459992464
+                                        ComposableSingletonsProfilesScreen.unassignedHeaderReorder
                                     } else {
-                                        ComposableSingletonsProfilesScreen.lambda_259256587
+                                        ComposableSingletonsProfilesScreen.unassignedHeader
                                     },
                                 )
                             }
@@ -507,10 +507,10 @@ private fun SectionEditDialog(edit: SectionEdit, onDismiss: () -> Unit, onSave: 
             TextButton(
                 onClick = { onSave(name.trim(), color) },
                 enabled = name.isNotBlank(),
-                content = ComposableSingletonsProfilesScreen.lambda_640677233,
+                content = ComposableSingletonsProfilesScreen.saveButtonLabel,
             )
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsProfilesScreen.lambda_985505395) },
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsProfilesScreen.cancelButtonLabel) },
     )
 }
 
