@@ -40,7 +40,7 @@ import com.talravex.app.core.designsystem.opChrome
 import com.talravex.app.feature.team.data.dto.TeamMemberDto
 
 // Every capture-free composable piece of this screen is one of the hand-kept singletons.
-private typealias AccountTeamSingletons = `ComposableSingletons$AccountTeamScreenKt`
+private typealias AccountTeamSingletons = ComposableSingletonsAccountTeamScreen
 
 /** Everyone on the account's team, across its profiles; a member can be removed from the whole team. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -70,24 +70,24 @@ fun AccountTeamScreen(
     if (showInviteHint) {
         AlertDialog(
             onDismissRequest = { showInviteHint = false },
-            text = AccountTeamSingletons.`lambda$446671625`,
-            confirmButton = { TextButton(onClick = { showInviteHint = false }, content = AccountTeamSingletons.`lambda$-1680806255`) },
+            text = AccountTeamSingletons.inviteHintText,
+            confirmButton = { TextButton(onClick = { showInviteHint = false }, content = AccountTeamSingletons.inviteHintOkButtonLabel) },
         )
     }
 
     Scaffold(
         topBar = {
             TopAppBar(
-                title = AccountTeamSingletons.`lambda$165967323`,
-                navigationIcon = { IconButton(onClick = onNavigateBack, content = AccountTeamSingletons.`lambda$749154619`) },
+                title = AccountTeamSingletons.appBarTitle,
+                navigationIcon = { IconButton(onClick = onNavigateBack, content = AccountTeamSingletons.backIcon) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background),
             )
         },
         floatingActionButton = {
             ExtendedFloatingActionButton(
                 onClick = { showInviteHint = true },
-                icon = AccountTeamSingletons.`lambda$1057940683`,
-                text = AccountTeamSingletons.`lambda$752306154`,
+                icon = AccountTeamSingletons.inviteIcon,
+                text = AccountTeamSingletons.inviteButtonLabel,
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
@@ -144,6 +144,6 @@ internal fun TeamMemberCard(member: TeamMemberDto, cardBorder: Color, onRemoveCl
                 )
             }
         }
-        IconButton(onClick = onRemoveClick, content = AccountTeamSingletons.`lambda$-1311775767`)
+        IconButton(onClick = onRemoveClick, content = AccountTeamSingletons.removeIcon)
     }
 }

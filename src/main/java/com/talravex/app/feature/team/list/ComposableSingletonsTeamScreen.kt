@@ -23,7 +23,7 @@ import com.talravex.app.core.designsystem.components.OpAppBarTitle
 
 @Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletonsTeamScreen {
-    internal val lambda_311403163: @Composable () -> Unit =
+    internal val appBarTitle: @Composable () -> Unit =
         {
             OpAppBarTitle(stringResource(R.string.team_title))
         }
@@ -32,7 +32,7 @@ internal object ComposableSingletonsTeamScreen {
      * The content description is null, so accessibility services treat this arrow as decorative,
      * and the enclosing button must supply any label.
      */
-    internal val lambda_1640548155: @Composable () -> Unit =
+    internal val backIcon: @Composable () -> Unit =
         {
             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
         }
@@ -41,7 +41,7 @@ internal object ComposableSingletonsTeamScreen {
      * Unlike the back arrow, this icon carries the team_remove string as its spoken label. The
      * OpDanger tint marks removal as a destructive action.
      */
-    internal val lambda_1242723819: @Composable () -> Unit =
+    internal val removeIcon: @Composable () -> Unit =
         {
             Icon(
                 Icons.Filled.Delete,
@@ -51,7 +51,7 @@ internal object ComposableSingletonsTeamScreen {
             )
         }
 
-    internal val lambda_457492445: @Composable () -> Unit =
+    internal val inviteEmailLabel: @Composable () -> Unit =
         {
             Text(stringResource(R.string.team_invite_email_label))
         }

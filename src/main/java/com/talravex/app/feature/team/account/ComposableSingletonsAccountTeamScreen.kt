@@ -20,15 +20,15 @@ import com.talravex.app.core.designsystem.components.OpAppBarTitle
  * Shared composable lambdas used by the account team screen.
  */
 @Suppress("ObjectPropertyName")
-object `ComposableSingletons$AccountTeamScreenKt` {
-    internal val `lambda$165967323`: @Composable () -> Unit = {
+object ComposableSingletonsAccountTeamScreen {
+    internal val appBarTitle: @Composable () -> Unit = {
         OpAppBarTitle(stringResource(R.string.team_title))
     }
 
     /**
      * The description lets screen readers announce the back action.
      */
-    internal val `lambda$749154619`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.common_back),
@@ -39,22 +39,22 @@ object `ComposableSingletons$AccountTeamScreenKt` {
      * The RowScope receiver means this lambda can only be passed where row-scoped content is
      * expected.
      */
-    internal val `lambda$-1680806255`: @Composable RowScope.() -> Unit = {
+    internal val inviteHintOkButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.common_ok))
     }
 
     /**
      * Decorative icon: contentDescription is null, so screen readers skip it.
      */
-    internal val `lambda$1057940683`: @Composable () -> Unit = {
+    internal val inviteIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Filled.PersonAdd, contentDescription = null)
     }
 
-    internal val `lambda$752306154`: @Composable () -> Unit = {
+    internal val inviteButtonLabel: @Composable () -> Unit = {
         Text(text = stringResource(R.string.team_invite))
     }
 
-    internal val `lambda$446671625`: @Composable () -> Unit = {
+    internal val inviteHintText: @Composable () -> Unit = {
         Text(text = stringResource(R.string.account_team_invite_hint))
     }
 
@@ -62,7 +62,7 @@ object `ComposableSingletons$AccountTeamScreenKt` {
      * Drawn small and gray at 16.dp with OpGray. It reuses the remove title string as its
      * description, so screen readers still announce the action.
      */
-    internal val `lambda$-1311775767`: @Composable () -> Unit = {
+    internal val removeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.Delete,
             contentDescription = stringResource(R.string.account_team_remove_title),
