@@ -22,22 +22,22 @@ import com.talravex.app.core.designsystem.components.OpAppBarTitle
  */
 internal object ComposableSingletonsHashtagsScreen {
     // Top bar title.
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val appBarTitle: @Composable () -> Unit = {
         OpAppBarTitle(stringResource(R.string.hashtags_title))
     }
 
     // Navigation back icon.
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(id = R.string.common_back))
     }
 
     // Label of the new group input.
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val newGroupLabel: @Composable () -> Unit = {
         Text(text = stringResource(id = R.string.hashtags_new_group_label))
     }
 
     // Delete group icon.
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val deleteGroupIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Filled.DeleteOutline, contentDescription = stringResource(id = R.string.hashtags_delete_group), modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 }

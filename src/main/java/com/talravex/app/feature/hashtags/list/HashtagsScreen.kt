@@ -79,8 +79,8 @@ fun HashtagsScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsHashtagsScreen.`lambda-1`,
-                navigationIcon = { IconButton(onClick = onNavigateBack, content = ComposableSingletonsHashtagsScreen.`lambda-2`) },
+                title = ComposableSingletonsHashtagsScreen.appBarTitle,
+                navigationIcon = { IconButton(onClick = onNavigateBack, content = ComposableSingletonsHashtagsScreen.backIcon) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background),
             )
         },
@@ -95,7 +95,7 @@ fun HashtagsScreen(
                     value = s.newGroupTitle,
                     onValueChange = viewModel::onNewGroupTitleChange,
                     modifier = Modifier.weight(1f),
-                    label = ComposableSingletonsHashtagsScreen.`lambda-3`,
+                    label = ComposableSingletonsHashtagsScreen.newGroupLabel,
                     singleLine = true,
                     shape = OpButtonShape,
                 )
@@ -153,6 +153,6 @@ private fun HashtagGroupRow(group: HashtagCategoryDto, onClick: () -> Unit, onDe
                 color = MaterialTheme.opChrome.secondary,
             )
         }
-        IconButton(onClick = onDelete, content = ComposableSingletonsHashtagsScreen.`lambda-4`)
+        IconButton(onClick = onDelete, content = ComposableSingletonsHashtagsScreen.deleteGroupIcon)
     }
 }

@@ -19,8 +19,8 @@ import com.talravex.app.R
  * Each lambda is built once and held here, so every use gets the same instance across
  * recompositions.
  */
-internal object ComposableSingletonsHashtagGroupDetailScreenKt {
-    val `lambda$1429815189`: @Composable () -> Unit = {
+internal object ComposableSingletonsHashtagGroupDetailScreen {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.common_back),
@@ -30,7 +30,7 @@ internal object ComposableSingletonsHashtagGroupDetailScreenKt {
     /**
      * Tinted with the theme error color; the other icons here keep the default tint.
      */
-    val `lambda$-578647096`: @Composable () -> Unit = {
+    val deleteGroupIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.DeleteOutline,
             contentDescription = stringResource(R.string.hashtags_delete_group),
@@ -38,7 +38,7 @@ internal object ComposableSingletonsHashtagGroupDetailScreenKt {
         )
     }
 
-    val `lambda$-884325029`: @Composable () -> Unit = {
+    val newTagPlaceholder: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.hashtags_new_tag_placeholder),
         )
@@ -47,7 +47,7 @@ internal object ComposableSingletonsHashtagGroupDetailScreenKt {
     /**
      * Fixed at 14.dp, well below the 24.dp default icon size.
      */
-    val `lambda$2147466773`: @Composable () -> Unit = {
+    val removeTagIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Close,
             contentDescription = stringResource(R.string.common_delete),
