@@ -75,7 +75,7 @@ fun WelcomeScreen(
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.weight(1f),
-            pageContent = ComposableSingletonsWelcomeScreenKt.lambda_1948879238,
+            pageContent = ComposableSingletonsWelcomeScreen.onboardingPage,
         )
         Row(horizontalArrangement = Arrangement.spacedBy(6.dp), modifier = Modifier.padding(bottom = 20.dp)) {
             repeat(onboardingPages.size) { index ->
@@ -96,7 +96,7 @@ fun WelcomeScreen(
             colors = outlineColors,
             modifier = Modifier.fillMaxWidth(),
         ) {
-            ComposableSingletonsWelcomeScreenKt.lambda_2091073314()
+            ComposableSingletonsWelcomeScreen.googleGlyph()
             Box(Modifier.width(8.dp))
             Text(stringResource(R.string.welcome_continue_with_google))
         }
@@ -120,6 +120,6 @@ fun WelcomeScreen(
         TextButton(onClick = onNavigateToRegister) {
             Text(stringResource(R.string.welcome_sign_up), color = Color.White)
         }
-        TextButton(onClick = onNavigateToDevSettings, content = ComposableSingletonsWelcomeScreenKt.lambda_274616648)
+        TextButton(onClick = onNavigateToDevSettings, content = ComposableSingletonsWelcomeScreen.devOptionsButtonLabel)
     }
 }

@@ -26,12 +26,12 @@ import androidx.compose.ui.unit.sp
 
 import com.talravex.app.R
 
-internal object ComposableSingletonsWelcomeScreenKt {
+internal object ComposableSingletonsWelcomeScreen {
   /**
    * Content for one pager page. pageIndex must be a valid index into onboardingPages, so the
    * pager's page count has to match that list's size.
    */
-  internal val lambda_1948879238: @Composable PagerScope.(Int) -> Unit = { pageIndex: Int ->
+  internal val onboardingPage: @Composable PagerScope.(Int) -> Unit = { pageIndex: Int ->
     val page: OnboardingPage = onboardingPages.get(pageIndex)
     Column(
         modifier = Modifier.fillMaxSize().padding(bottom = 28.dp),
@@ -65,11 +65,11 @@ internal object ComposableSingletonsWelcomeScreenKt {
   /**
    * Glyph fixed at 18dp and tinted white.
    */
-  internal val lambda_2091073314: @Composable () -> Unit = {
+  internal val googleGlyph: @Composable () -> Unit = {
     GoogleGlyph(modifier = Modifier.size(18.dp), tint = Color.White)
   }
 
-  internal val lambda_274616648: @Composable RowScope.() -> Unit = {
+  internal val devOptionsButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.login_dev_options),
         color = Color.White,
