@@ -12,22 +12,22 @@ import com.talravex.app.core.designsystem.components.OpAppBarTitle
 /**
  * Each lambda is built once and kept here, so every getter call returns the same instance.
  */
-object ComposableSingletonsSupportChatScreenKt {
-    private val lambda1089478431: @Composable () -> Unit = {
+object ComposableSingletonsSupportChatScreen {
+    private val appBarTitle: @Composable () -> Unit = {
         OpAppBarTitle(text = stringResource(id = R.string.support_chat_title))
     }
 
     /**
      * With a null contentDescription, accessibility services get no label for this icon.
      */
-    private val lambda1384265793: @Composable () -> Unit = {
+    private val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
         )
     }
 
-    fun getLambda1384265793(): @Composable () -> Unit = lambda1384265793
+    fun getBackIcon(): @Composable () -> Unit = backIcon
 
-    fun getLambda1089478431(): @Composable () -> Unit = lambda1089478431
+    fun getAppBarTitle(): @Composable () -> Unit = appBarTitle
 }
