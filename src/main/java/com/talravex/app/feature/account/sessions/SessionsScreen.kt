@@ -43,8 +43,8 @@ fun SessionsScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsSessionsScreenKt.appBarTitle,
-                navigationIcon = { IconButton(onClick = onNavigateBack, content = ComposableSingletonsSessionsScreenKt.backIcon) },
+                title = ComposableSingletonsSessionsScreen.appBarTitle,
+                navigationIcon = { IconButton(onClick = onNavigateBack, content = ComposableSingletonsSessionsScreen.backIcon) },
             )
         },
     ) { padding ->
@@ -66,7 +66,7 @@ fun SessionsScreen(
                 onClick = viewModel::signOutOthers,
                 enabled = !state.isSigningOutOthers && state.sessions.any { !it.is_current },
                 modifier = Modifier.fillMaxWidth().padding(20.dp),
-                content = ComposableSingletonsSessionsScreenKt.signOutOthersLabel,
+                content = ComposableSingletonsSessionsScreen.signOutOthersLabel,
             )
         }
     }

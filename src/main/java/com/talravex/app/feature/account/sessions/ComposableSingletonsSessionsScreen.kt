@@ -13,7 +13,7 @@ import com.talravex.app.core.designsystem.components.OpAppBarTitle
 /**
  * A collection of singleton lambdas used in Compose.
  */
-internal object ComposableSingletonsSessionsScreenKt {
+internal object ComposableSingletonsSessionsScreen {
   /**
    * Caches the lambda for other usages.
    */
