@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs J54–J66: the account screen and the screens it opens, signed in against the backend replacement. */
+/** The account screen and the screens it opens, signed in against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @get:Rule
@@ -65,7 +65,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun overviewShowsEmailUnverifiedMarkPlanLimitsAndVersion() { // J54
+    fun overviewShowsEmailUnverifiedMarkPlanLimitsAndVersion() {
         openAccount()
         driver.waitForText("Email not verified")
         driver.waitForText("Trial")
@@ -75,7 +75,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun languageIsSavedOnTheServerAndAppliedToTheApp() { // J55
+    fun languageIsSavedOnTheServerAndAppliedToTheApp() {
         openAccount()
         pick("Language", "Deutsch")
         driver.waitFor("language saved") { user().language == "de" }
@@ -83,7 +83,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun timezoneAndFormatsAreSavedAndKeptForTheWholeApp() { // J56
+    fun timezoneAndFormatsAreSavedAndKeptForTheWholeApp() {
         openAccount()
         driver.scroll("Time zone")
         driver.tap("Time zone")
@@ -103,7 +103,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun themeAndWeekStartAreKeptOnTheDeviceOnly() { // J57
+    fun themeAndWeekStartAreKeptOnTheDeviceOnly() {
         openAccount()
         pick("Theme", "Dark")
         pick("Week starts on", "Sunday")
@@ -113,7 +113,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun changeEmailTakesThePasswordThenTheCodesOfBothAddresses() { // J58, a wrong password and a wrong code
+    fun changeEmailTakesThePasswordThenTheCodesOfBothAddresses() { // a wrong password and a wrong code
         openAccount()
         driver.tap("Account menu")
         driver.tap("Change email")
@@ -141,7 +141,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun changePasswordRefusesAWrongCurrentPassword() { // J59
+    fun changePasswordRefusesAWrongCurrentPassword() {
         openAccount()
         driver.tap("Account menu")
         driver.tap("Change password")
@@ -157,7 +157,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun aSocialOnlyAccountSetsAPasswordWithoutTheCurrentOne() { // J59, set
+    fun aSocialOnlyAccountSetsAPasswordWithoutTheCurrentOne() {
         driver.launch()
         driver.step("google gus@example.com")
         driver.tap("Continue with Google")
@@ -174,7 +174,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun verifyEmailTakesTheMailedCodeAndTheMarkGoes() { // J60
+    fun verifyEmailTakesTheMailedCodeAndTheMarkGoes() {
         openAccount()
         driver.tap("Email not verified")
         driver.waitForText("Enter the code we sent to your email")
@@ -190,7 +190,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun sessionsListsTheDevicesAndSignsOutTheOthers() { // J61
+    fun sessionsListsTheDevicesAndSignsOutTheOthers() {
         openAccount()
         store.openSession(user(), "dev-other", "Pixel 7 of Ana")
         driver.scroll("Sessions")
@@ -203,7 +203,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun logOutEndsTheSessionAndReturnsToWelcome() { // J62
+    fun logOutEndsTheSessionAndReturnsToWelcome() {
         openAccount()
         driver.scroll("Log out")
         driver.tap("Log out")
@@ -212,7 +212,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun deleteAccountSendsACodeThenDeletesAndSignsOut() { // J63
+    fun deleteAccountSendsACodeThenDeletesAndSignsOut() {
         openAccount()
         driver.scroll("Delete account")
         driver.tap("Delete account")
@@ -229,7 +229,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun plansOpenTheDashboardOnlyDialogOrThePaymentPage() { // J64
+    fun plansOpenTheDashboardOnlyDialogOrThePaymentPage() {
         openAccount()
         driver.tap("Plan")
         driver.waitForText("Open plans")
@@ -244,7 +244,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun helpOpensTheFaqMailsSupportAndOpensTheChat() { // J65
+    fun helpOpensTheFaqMailsSupportAndOpensTheChat() {
         openAccount()
         driver.scroll("FAQ")
         driver.tap("FAQ")
@@ -257,7 +257,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun supportChatLoadsTheChatPageAndItsCloseBridgeLeaves() { // J66
+    fun supportChatLoadsTheChatPageAndItsCloseBridgeLeaves() {
         openAccount()
         driver.scroll("Ask a question")
         driver.tap("Ask a question")
@@ -277,7 +277,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun whenTheServerFailsAFormatRollsBackAndLogOutStillSignsOut() { // J56 rollback, J62 error
+    fun whenTheServerFailsAFormatRollsBackAndLogOutStillSignsOut() {
         openAccount()
         driver.backend.stop()
         pick("Time format", "12-hour")

@@ -27,7 +27,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun j3OnboardingPagesAreSwipedToTheSixthAndBack() {
+    fun onboardingPagesAreSwipedToTheSixthAndBack() {
         startOnWelcome()
         val titles = listOf(
             "Plan posts for all your social networks", "Schedule posts ahead of time", "See your posts in a calendar",

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The composer's jobs (J28–J34): a facebook and a telegram profile of one account. */
+/** The composer's jobs: a facebook and a telegram profile of one account. */
 @RunWith(RobolectricTestRunner::class)
 class ComposerJobsTest {
     @get:Rule

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
 /**
- * Media in the composer (J35–J40) on an Instagram business profile. The picker is answered with
+ * Media in the composer on an Instagram business profile. The picker is answered with
  * files made here: PNGs drawn with Bitmap, and a "video" of plain bytes named .mp4 whose duration
  * the media retriever stand-in reports (no decoder runs here).
  */

@@ -76,7 +76,7 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun j51_theDeviceTokenIsRegisteredAtTheBackend() {
+    fun theDeviceTokenIsRegisteredAtTheBackend() {
         signIn()
         // At start FirebaseMessaging has no token to give here (placeholder settings): nothing is registered.
         assertTrue(store.devices.isEmpty())
@@ -91,7 +91,7 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun j52_aPushIsStoredResolvedAndShownAsASystemNotification() {
+    fun aPushIsStoredResolvedAndShownAsASystemNotification() {
         signIn()
         driver.token("fcm-token-1")
         driver.waitFor("device registered") { store.devices.isNotEmpty() }
@@ -110,7 +110,7 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun j53_aTappedPushOpensItsPostAndAMissingPlatformIsResolved() {
+    fun aTappedPushOpensItsPostAndAMissingPlatformIsResolved() {
         signIn()
         driver.token("fcm-token-1")
         driver.waitFor("device registered") { store.devices.isNotEmpty() }
@@ -157,7 +157,7 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun j50_theCenterRefreshesFiltersMarksReadDeletesAndOpens() {
+    fun theCenterRefreshesFiltersMarksReadDeletesAndOpens() {
         signIn()
         val (_, profileId, postId) = postOnServer("Launch day is here")
         backend.notify(email, "publication", "Post published", "Your post went out", profileId = profileId, postId = postId, platform = "telegram")

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs J17-J27 from the start, signed in, with posts seeded in the backend replacement. The app's
+ * The jobs of the posts screens from the start, signed in, with posts seeded in the backend replacement. The app's
  * DataStore outlives a test in this JVM, so each test picks its view mode and the filter test
  * puts the default filter back; FileProvider's root cache does too, so only one test shares media.
  */

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs J9–J16 of the profiles home, run from the start against the backend replacement. */
+/** The jobs of the profiles home, run from the start against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilesJobsTest {
     @get:Rule
@@ -64,7 +64,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j9BrowsesSectionsRefreshesCollapsesAFolderAndNavigates() {
+    fun browsesSectionsRefreshesCollapsesAFolderAndNavigates() {
         account("pat@example.com") { u ->
             val launch = project(u, "Launch")
             val clients = folder(u, "Clients")
@@ -103,7 +103,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j9BellShowsTheUnreadBadgeAndOpensTheNotificationCenter() {
+    fun bellShowsTheUnreadBadgeAndOpensTheNotificationCenter() {
         account("nia@example.com")
         logIn("nia@example.com")
         // The server keeps the notices; FCM hands each to the app as a data message.
@@ -117,7 +117,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j10ConnectsTwoProfilesThroughTheWebPageAndTheRedirect() {
+    fun connectsTwoProfilesThroughTheWebPageAndTheRedirect() {
         val u = account("cy@example.com")
         logIn("cy@example.com")
         driver.tap("Connect your first profile")
@@ -134,7 +134,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j11ReordersProfilesWithinASection() {
+    fun reordersProfilesWithinASection() {
         val u = account("rae@example.com") { u -> listOf("One", "Two", "Three").forEach { store.addProfile(u, "instagram", it) } }
         logIn("rae@example.com")
         driver.tap("Reorder")
@@ -149,7 +149,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j12MovesOneProfileAndSeveralBetweenProjectFolderAndUnassigned() {
+    fun movesOneProfileAndSeveralBetweenProjectFolderAndUnassigned() {
         lateinit var launch: Project
         lateinit var clients: Group
         account("mo@example.com") { u ->
@@ -190,7 +190,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j13DeletesTwoProfiles() {
+    fun deletesTwoProfiles() {
         val u = account("del@example.com") { u -> listOf("Alpha", "Beta", "Gamma").forEach { store.addProfile(u, "instagram", it) } }
         logIn("del@example.com")
         for (name in listOf("Alpha", "Gamma")) {
@@ -204,7 +204,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j14CreatesRenamesRecoloursAndDeletesFolders() {
+    fun createsRenamesRecoloursAndDeletesFolders() {
         account("fox@example.com")
         logIn("fox@example.com")
         for ((name, color) in listOf("Clients" to "#EC1B1B", "Friends" to "#FF8B00")) {
@@ -234,7 +234,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j15CreatesRenamesRecoloursAndDeletesProjects() {
+    fun createsRenamesRecoloursAndDeletesProjects() {
         account("pia@example.com")
         logIn("pia@example.com")
         for ((name, color) in listOf("Launch" to "#7925AF", "Summer" to "#1CA385")) {
@@ -267,7 +267,7 @@ class ProfilesJobsTest {
         driver.backend.setPlan(email, "Trial", true, Instant.now().plus(left))
 
     @Test
-    fun j16TrialBannerOpensPlansAndADismissHoldsAcrossStarts() {
+    fun trialBannerOpensPlansAndADismissHoldsAcrossStarts() {
         account("tia@example.com")
         trialEndsIn("tia@example.com", Duration.ofHours(60))
         logIn("tia@example.com")

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J41, J42, J45 (profile), J46, J47: a profile's settings hub and what it links to. */
+/** A profile's settings hub and what it links to. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsJobsTest {
     @get:Rule
@@ -57,7 +57,7 @@ class ProfileSettingsJobsTest {
     private fun notificationsSwitch() = compose.onNode(isToggleable() and hasText("Notifications"))
 
     @Test
-    fun j41PushToggleWritesThroughAndEachLinkOpensItsScreen() {
+    fun pushToggleWritesThroughAndEachLinkOpensItsScreen() {
         signIn()
         openSettings("Cafe Ada")
         driver.waitFor("switch on") { runCatching { notificationsSwitch().assertIsOn() }.isSuccess }
@@ -79,7 +79,7 @@ class ProfileSettingsJobsTest {
     }
 
     @Test
-    fun j42PlannerAddsSlotsForTheChosenDaysDeletesOneThenAll() {
+    fun plannerAddsSlotsForTheChosenDaysDeletesOneThenAll() {
         signIn()
         ada.plannerSlots += Slot(store.nextId(), 5, "09:00")
         openSettings("Cafe Ada", "Planner")
@@ -101,7 +101,7 @@ class ProfileSettingsJobsTest {
     }
 
     @Test
-    fun j45ProfileApprovalWritesTypeDraftAndEditLock() {
+    fun profileApprovalWritesTypeDraftAndEditLock() {
         signIn()
         openSettings("Bakery Bo", "Approval")
         driver.tap("All posts")
@@ -116,7 +116,7 @@ class ProfileSettingsJobsTest {
     }
 
     @Test
-    fun j46HashtagGroupsAreCreatedAndDeletedAndABlankOrTakenTitleIsRefused() {
+    fun hashtagGroupsAreCreatedAndDeletedAndABlankOrTakenTitleIsRefused() {
         signIn()
         openSettings("Cafe Ada", "Hashtags")
         driver.waitForText("No hashtag groups")
@@ -142,7 +142,7 @@ class ProfileSettingsJobsTest {
     }
 
     @Test
-    fun j47GroupDetailAddsDeletesAndCopiesTagsThenDeletesTheGroup() {
+    fun groupDetailAddsDeletesAndCopiesTagsThenDeletesTheGroup() {
         signIn()
         val group = HashGroup(store.nextId(), "Beach").also { it.tags += store.nextId() to "sea" }
         ada.hashGroups += group

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J43, J44, J45 (project), J48, J49: project settings, planners and the teams of profiles, projects and the account. */
+/** Project settings, planners and the teams of profiles, projects and the account. */
 @RunWith(RobolectricTestRunner::class)
 class TeamAndProjectJobsTest {
     @get:Rule
@@ -66,7 +66,7 @@ class TeamAndProjectJobsTest {
     }
 
     @Test
-    fun j43ProjectPlannersAreCreatedSelectedFilledAndDeleted() {
+    fun projectPlannersAreCreatedSelectedFilledAndDeleted() {
         signIn()
         openProjectSettings("Spring launch", "Planner")
         driver.waitForText("No planners yet")
@@ -100,7 +100,7 @@ class TeamAndProjectJobsTest {
     }
 
     @Test
-    fun j44ProjectSettingsLinksToTeamApprovalAndPlanners() {
+    fun projectSettingsLinksToTeamApprovalAndPlanners() {
         signIn()
         openProjectSettings("Spring launch")
         for ((link, shown) in listOf(
@@ -115,7 +115,7 @@ class TeamAndProjectJobsTest {
     }
 
     @Test
-    fun j45ProjectApprovalWritesToTheProject() {
+    fun projectApprovalWritesToTheProject() {
         signIn()
         openProjectSettings("Spring launch", "Approval")
         driver.tap("No approval")
@@ -127,7 +127,7 @@ class TeamAndProjectJobsTest {
     }
 
     @Test
-    fun j48ProfileTeamInvitesByEmailAndRoleChangesRolesRemovesAndAddsBack() {
+    fun profileTeamInvitesByEmailAndRoleChangesRolesRemovesAndAddsBack() {
         signIn()
         driver.tap("Cafe Ada")
         driver.tap("Profile settings")
@@ -165,7 +165,7 @@ class TeamAndProjectJobsTest {
     }
 
     @Test
-    fun j48ProjectTeamInvitesAndAManagerLeavesAnotherProject() {
+    fun projectTeamInvitesAndAManagerLeavesAnotherProject() {
         lateinit var zeds: Project
         signIn {
             zeds = project(store.createUser("zed@example.com", "zed-pass-1"), "Zed campaign")
@@ -191,7 +191,7 @@ class TeamAndProjectJobsTest {
     }
 
     @Test
-    fun j49AccountTeamListsMembersWithTheirProfilesAndRemovesOne() {
+    fun accountTeamListsMembersWithTheirProfilesAndRemovesOne() {
         lateinit var ann: User
         lateinit var bob: User
         signIn {
