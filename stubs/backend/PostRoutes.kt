@@ -336,7 +336,7 @@ internal fun BackendServer.postRoutes(r: Router) {
                 else listOf(jo("identifier" to "free", "defaultName" to "Free", "ratio" to "*")),
                 "min_time_sec" to if (type == "reels") 3 else null, "max_time_sec" to when (type) { "reels" -> 90; "story" -> 60; else -> null }),
             "media" to jo("accept" to if (type == "reels" || prof.platform in setOf("youtube", "tiktok")) listOf("video/*") else listOf("image/*", "video/*"),
-                "max_count" to (if (type == "reels") 1 else l.maxMedia), "chunk_options" to jo("max_active" to 2, "min_size" to 5 * 1024 * 1024)),
+                "max_count" to (if (type == "reels") 1 else l.maxMedia), "chunk_options" to jo("max_active" to 2, "min_size" to PART_SIZE)),
             "text" to jo("char_limit" to l.chars, "hash_limit" to l.hash),
             "youtube" to if (prof.platform == "youtube") jo("categories" to YT_CATEGORIES.map { jo("id" to it.first, "name" to it.second) }, "playlists" to emptyList<Any>()) else null,
             "pinterest" to if (prof.platform == "pinterest") jo("boards" to boards(prof).map { jo("id" to it.first, "name" to it.second) }) else null,

@@ -339,9 +339,9 @@ data class ComposerUiState(
                 } else {
                     if (blogMode) limits?.platform?.limits?.blog?.maxMedia
                         ?: limits?.platform?.limits?.media?.maxCount
-                        ?: 10
+                        ?: DEFAULT_MAX_MEDIA_COUNT
                     else limits?.platform?.limits?.media?.maxCount
-                        ?: 10
+                        ?: DEFAULT_MAX_MEDIA_COUNT
                 }
             val perMember = initByProfileId
                 .filterKeys { it in selectedProfileIds }

@@ -81,7 +81,7 @@ private const val THUMBNAIL_POLL_ATTEMPTS = 20
 
 private const val THUMBNAIL_POLL_INTERVAL_MS = 2_000L
 
-private const val DEFAULT_MAX_MEDIA_COUNT = 10
+internal const val DEFAULT_MAX_MEDIA_COUNT = 10
 
 val API_DATE_TIME_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
 

@@ -325,7 +325,7 @@ class PostsListViewModel @Inject constructor(
             }
             // Calendar mode fetches one page of up to 100 posts and never paginates. hasMore is
             // forced false below, and loadMore refuses calendar mode.
-            val pageSize = if (isCalendar) 100 else 20
+            val pageSize = if (isCalendar) CALENDAR_LIMIT else PAGE_SIZE
 
             // A null status means the filter shows no main-list statuses. The list is emptied
             // without a request, but drafts may still load.
@@ -404,9 +404,9 @@ class PostsListViewModel @Inject constructor(
         _uiState.value = state.copy(isLoadingMore = true)
         viewModelScope.launch {
             val moreResult = if (projectId != null) {
-                postRepository.getProjectPosts(projectId, statusWire, nextPage, 20, filter.postFilterWire())
+                postRepository.getProjectPosts(projectId, statusWire, nextPage, PAGE_SIZE, filter.postFilterWire())
             } else {
-                postRepository.getPosts(state.profileId, statusWire, nextPage, 20, filter.postFilterWire())
+                postRepository.getPosts(state.profileId, statusWire, nextPage, PAGE_SIZE, filter.postFilterWire())
             }
             when (moreResult) {
                 is ApiResult.Success -> {
