@@ -3,14 +3,12 @@ package com.talravex.app.core.datastore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class AndroidUpdateDismissedVersionNameCollector<T>(
+class AndroidUpdateDismissedVersionNameCollector(
   private val collector: FlowCollector<String>,
   private val store: SettingsDataStore,
-) : FlowCollector<T> {
-  override suspend fun emit(value: T) {
-    // Throws ClassCastException unless each emitted value is Preferences.
-    val p = value as Preferences
+) : FlowCollector<Preferences> {
+  override suspend fun emit(value: Preferences) {
     // An absent key emits an empty string.
-    collector.emit(p[store.androidUpdateDismissedVersionNameKey] ?: "")
+    collector.emit(value[store.androidUpdateDismissedVersionNameKey] ?: "")
   }
 }

@@ -3,13 +3,12 @@ package com.talravex.app.core.datastore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class AndroidUpdateLastCheckMsCollector<T>(
+class AndroidUpdateLastCheckMsCollector(
   private val collector: FlowCollector<Long>,
   private val store: SettingsDataStore,
-) : FlowCollector<T> {
-  override suspend fun emit(value: T) {
-    val p = value as Preferences
+) : FlowCollector<Preferences> {
+  override suspend fun emit(value: Preferences) {
     // Stored as text; an absent or non-numeric value emits 0, so "12x" gives 0.
-    collector.emit(p[store.androidUpdateLastCheckKey]?.toLongOrNull() ?: 0L)
+    collector.emit(value[store.androidUpdateLastCheckKey]?.toLongOrNull() ?: 0L)
   }
 }
