@@ -17,10 +17,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 /**
- * Draws one timezone row; every entry in items must be a timezone identifier String.
+ * Draws one timezone row; every entry in items is a timezone identifier.
  */
 class TimezoneItemContent(
-    private val items: List<Any?>,
+    private val items: List<String>,
     private val viewModel: AccountViewModel,
     private val uiState: State<AccountUiState>,
     private val showTimezoneSheet: MutableState<Boolean>
@@ -28,8 +28,7 @@ class TimezoneItemContent(
 
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        // The cast throws ClassCastException if an entry is not a String.
-        val tz = items[index] as String
+        val tz = items[index]
         // Reading uiState.value during composition makes the row recompose when the stored
         // timezone changes.
         val isSelected = tz == uiState.value.timezoneIdentifier

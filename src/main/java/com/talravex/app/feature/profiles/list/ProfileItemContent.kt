@@ -29,7 +29,7 @@ import com.talravex.app.core.designsystem.components.ProfileAvatar
 
 /** Selectable row for one candidate profile in the add-profiles sheet. */
 internal class ProfileItemContent(
-    private val items: List<*>,
+    private val items: List<MovableProfileCandidate>,
     private val isSaving: Boolean,
     private val selectedIdsState: MutableState<Set<String>>,
     private val chrome: OpChrome,
@@ -39,8 +39,7 @@ internal class ProfileItemContent(
         scope: LazyItemScope,
         index: Int,
     ) {
-        // The cast throws if items holds anything other than a MovableProfileCandidate.
-        val item = items[index] as MovableProfileCandidate
+        val item = items[index]
         val profile = item.profile
         // Reading the state here makes the row recompose when the selection changes.
         val checked = profile.id in selectedIdsState.value
