@@ -3,7 +3,7 @@ package com.talravex.app.feature.media.data
 import com.talravex.app.feature.media.data.dto.MultipartUploadPartDto
 
 /** Упорядочивает части multipart-загрузки по номеру части. */
-internal class PartNumberComparator1 : Comparator<MultipartUploadPartDto> {
+internal class PartNumberComparator : Comparator<MultipartUploadPartDto> {
     /**
      * Ascending partNumber order, so part 1 comes before part 2; equal numbers tie.
      */
