@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /** Maps an item index to the content type of the item at that index. */
-public final class ProfilesScreenKt$ProfilesScreen$lambda$26$1$0$1$1$0$3$$inlined$items$default$3 implements Function1 {
+public final class ProfileRowContentTypeAt implements Function1 {
     final Function1 contentType;
     final List items;
 
@@ -21,7 +21,7 @@ public final class ProfilesScreenKt$ProfilesScreen$lambda$26$1$0$1$1$0$3$$inline
         return contentType.invoke(items.get(index));
     }
 
-    public ProfilesScreenKt$ProfilesScreen$lambda$26$1$0$1$1$0$3$$inlined$items$default$3(Function1 contentType, List items) {
+    public ProfileRowContentTypeAt(Function1 contentType, List items) {
         this.contentType = contentType;
         this.items = items;
     }

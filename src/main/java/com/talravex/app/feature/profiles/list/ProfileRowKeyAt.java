@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /** Maps an item index to the key of the item at that index. */
-public final class ProfilesScreenKt$ProfilesScreen$lambda$26$1$0$1$1$0$3$$inlined$items$default$2 implements Function1 {
+public final class ProfileRowKeyAt implements Function1 {
     final Function1 key;
     final List items;
 
@@ -21,7 +21,7 @@ public final class ProfilesScreenKt$ProfilesScreen$lambda$26$1$0$1$1$0$3$$inline
         return key.invoke(items.get(index));
     }
 
-    public ProfilesScreenKt$ProfilesScreen$lambda$26$1$0$1$1$0$3$$inlined$items$default$2(Function1 key, List items) {
+    public ProfileRowKeyAt(Function1 key, List items) {
         this.key = key;
         this.items = items;
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 /** Content of one lazy list item: a row for the profile at the given index. */
-public final class ProfilesScreenKt$ProfilesScreen$lambda$26$1$0$1$1$0$3$$inlined$items$default$4 implements Function4 {
+public final class ProfileRowContent implements Function4 {
     final List items;
     final Function3 onOpenProfile;
 
@@ -75,7 +75,7 @@ public final class ProfilesScreenKt$ProfilesScreen$lambda$26$1$0$1$1$0$3$$inline
         composer.skipToGroupEnd();
     }
 
-    public ProfilesScreenKt$ProfilesScreen$lambda$26$1$0$1$1$0$3$$inlined$items$default$4(List items, Function3 onOpenProfile) {
+    public ProfileRowContent(List items, Function3 onOpenProfile) {
         this.items = items;
         this.onOpenProfile = onOpenProfile;
     }
