@@ -8,5 +8,5 @@ internal class ContentTypeAt(
     /**
      * An index outside items throws; contentType receives the item, possibly null.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

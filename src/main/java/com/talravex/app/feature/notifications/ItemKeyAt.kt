@@ -8,5 +8,5 @@ internal class ItemKeyAt(
     /**
      * An index outside items throws IndexOutOfBoundsException before key runs.
      */
-    override fun invoke(p1: Int): Any? = key(items[p1])
+    override fun invoke(index: Int): Any? = key(items[index])
 }

@@ -5,5 +5,5 @@ internal class ItemContentType(private val contentType: (Any) -> Any?, private v
     /**
      * Looks up by position, so an index outside items throws.
      */
-    override fun invoke(p1: Int): Any? = (contentType(items[p1]))
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -4,5 +4,5 @@ internal class ItemKey(private val key: (Any) -> Any, private val items: List<An
     /**
      * Looks up by position, so an index outside items throws.
      */
-    override fun invoke(p1: Int): Any = (key(items[p1]))
+    override fun invoke(index: Int): Any = key(items[index])
 }
