@@ -59,7 +59,6 @@ import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
 import javax.inject.Inject
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -684,7 +683,7 @@ class ComposerViewModel @Inject constructor(
         val youtube = s.anyMemberPlatform("youtube")
         val gmb = s.anyMemberPlatform("googleGmb")
         val submit = ComposerViewModelSubmit(
-            state = Ref.ObjectRef<ComposerUiState>().apply { element = s },
+            state = s,
             viewModel = this,
             currentMediaIds = s.mediaItems.mapNotNull { it.remoteId },
             publishAtFormatted = s.scheduleDateTime?.format(API_DATE_TIME_FORMAT),

@@ -11,14 +11,13 @@ import com.talravex.app.feature.posts.data.dto.PostSettingsFields
 import com.talravex.app.feature.posts.data.dto.TelegramButtonDto
 import com.talravex.app.feature.posts.data.dto.TikTokFields
 import com.talravex.app.feature.posts.data.dto.YoutubeExtraFields
-import kotlin.jvm.internal.Ref
 
 /**
- * Request fields come from the state.element snapshot, while results are written to the live
+ * Request fields come from the state snapshot, while results are written to the live
  * viewModel._uiState.
  */
 internal class ComposerViewModelSubmit(
-    private val state: Ref.ObjectRef<ComposerUiState>,
+    private val state: ComposerUiState,
     private val viewModel: ComposerViewModel,
     private val currentMediaIds: List<String>,
     private val publishAtFormatted: String?,
@@ -40,28 +39,28 @@ internal class ComposerViewModelSubmit(
 ) {
     suspend operator fun invoke() {
         // Editing without a postId falls through to the create path.
-        val result = if (state.element.isEditing && viewModel.postId != null) {
+        val result = if (state.isEditing && viewModel.postId != null) {
             // Unlike create, publishAt is passed in every publish mode. YouTube and Pinterest
             // fields are sent only when a member profile has that platform. syncProfiles is also
             // sent for a single profile when crosspostProfilesLocked is set.
             viewModel.postRepository.updatePost(
                 profileId = viewModel.profileId,
                 id = viewModel.postId,
-                text = state.element.text,
+                text = state.text,
                 // Only send media_ids if the user actually changed the media.
-                mediaIds = if (state.element.mediaDirty) currentMediaIds else null,
+                mediaIds = if (state.mediaDirty) currentMediaIds else null,
                 publishAt = publishAtFormatted,
                 // Tri-state:
                 //   DRAFT mode → is_draft=true
                 //   Not DRAFT on a post loaded as draft → is_draft=false
                 //   Otherwise → field omitted.
-                isDraft = when (state.element.publishMode) {
+                isDraft = when (state.publishMode) {
                     PublishMode.DRAFT -> true
-                    else -> if (state.element.loadedAsDraft) false else null
+                    else -> if (state.loadedAsDraft) false else null
                 },
-                categoryId = if (state.element.anyMemberPlatform("youtube")) state.element.selectedCategoryId else null,
-                privacyStatus = if (state.element.anyMemberPlatform("youtube")) state.element.privacyStatus else null,
-                board = if (state.element.anyMemberPlatform("pinterest")) state.element.selectedBoardId else null,
+                categoryId = if (state.anyMemberPlatform("youtube")) state.selectedCategoryId else null,
+                privacyStatus = if (state.anyMemberPlatform("youtube")) state.privacyStatus else null,
+                board = if (state.anyMemberPlatform("pinterest")) state.selectedBoardId else null,
                 firstComment = firstCommentValue,
                 gmb = gmbFields,
                 title = titleValue,
@@ -76,31 +75,31 @@ internal class ComposerViewModelSubmit(
                 deleteAt = deleteAtFields,
                 location = locationValue,
                 settings = settingsFields,
-                needApproval = state.element.needApproval,
-                isGroupSync = if (state.element.selectedProfileIds.size > 1 || state.element.crosspostProfilesLocked) state.element.isGroupSync else null,
-                plannerSource = if (state.element.projectId != null) state.element.selectedPlannerSource else null,
+                needApproval = state.needApproval,
+                isGroupSync = if (state.selectedProfileIds.size > 1 || state.crosspostProfilesLocked) state.isGroupSync else null,
+                plannerSource = if (state.projectId != null) state.selectedPlannerSource else null,
             )
         } else {
             // The selected profile ids are sent as one list. An empty media list is sent as null,
             // and publishAt is sent only in SCHEDULE mode. Exactly one of isStory, isReels or
             // isShorts is set, or none of them.
             viewModel.postRepository.createPosts(
-                profileIds = state.element.selectedProfileIds.toList(),
-                text = state.element.text.ifBlank { null },
+                profileIds = state.selectedProfileIds.toList(),
+                text = state.text.ifBlank { null },
                 mediaIds = currentMediaIds.ifEmpty { null },
-                publishAt = if (state.element.publishMode == PublishMode.SCHEDULE) publishAtFormatted else null,
+                publishAt = if (state.publishMode == PublishMode.SCHEDULE) publishAtFormatted else null,
                 // Publish mode flags:
                 //   immediate → is_now=true
                 //   draft     → is_draft=true
                 //   schedule  → neither flag
-                isDraft = if (state.element.publishMode == PublishMode.DRAFT) true else null,
-                publishNow = if (state.element.publishMode == PublishMode.NOW) true else null,
-                categoryId = if (state.element.anyMemberPlatform("youtube")) state.element.selectedCategoryId else null,
-                privacyStatus = if (state.element.anyMemberPlatform("youtube")) state.element.privacyStatus else null,
-                board = if (state.element.anyMemberPlatform("pinterest")) state.element.selectedBoardId else null,
-                isStory = if (state.element.postType == PostingType.STORY) true else null,
-                isReels = if (state.element.postType == PostingType.REELS) true else null,
-                isShorts = if (state.element.postType == PostingType.SHORTS) true else null,
+                isDraft = if (state.publishMode == PublishMode.DRAFT) true else null,
+                publishNow = if (state.publishMode == PublishMode.NOW) true else null,
+                categoryId = if (state.anyMemberPlatform("youtube")) state.selectedCategoryId else null,
+                privacyStatus = if (state.anyMemberPlatform("youtube")) state.privacyStatus else null,
+                board = if (state.anyMemberPlatform("pinterest")) state.selectedBoardId else null,
+                isStory = if (state.postType == PostingType.STORY) true else null,
+                isReels = if (state.postType == PostingType.REELS) true else null,
+                isShorts = if (state.postType == PostingType.SHORTS) true else null,
                 firstComment = firstCommentValue,
                 gmb = gmbFields,
                 title = titleValue,
@@ -115,10 +114,10 @@ internal class ComposerViewModelSubmit(
                 deleteAt = deleteAtFields,
                 location = locationValue,
                 settings = settingsFields,
-                needApproval = state.element.needApproval,
+                needApproval = state.needApproval,
                 // Group sync is only sent when more than one profile is targeted.
-                isGroupSync = if (state.element.selectedProfileIds.size > 1) state.element.isGroupSync else null,
-                plannerSource = if (state.element.projectId != null) state.element.selectedPlannerSource else null,
+                isGroupSync = if (state.selectedProfileIds.size > 1) state.isGroupSync else null,
+                plannerSource = if (state.projectId != null) state.selectedPlannerSource else null,
             )
         }
         // The response is read as a list of posts. If the list is empty or not a list, first is
