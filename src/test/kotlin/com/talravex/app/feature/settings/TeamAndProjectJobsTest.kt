@@ -92,6 +92,10 @@ class TeamAndProjectJobsTest {
         driver.waitFor("slots listed") { driver.screen().count { it == "14:30" } == 3 }
         driver.tap("Delete time")
         driver.waitFor("Sunday slot deleted") { mornings.items.map { it.weekDay } == listOf(2) }
+        // A time deleted elsewhere meanwhile: the server's refusal is shown.
+        mornings.items.clear()
+        driver.tap("Delete time")
+        driver.waitForText("Planner item not found.")
         driver.tap("Delete planner")
         driver.waitForText("Delete the planner \"Mornings\" and all its times?")
         driver.tap("Delete")
