@@ -14,22 +14,22 @@ import kotlinx.serialization.json.JsonObject
 
 internal const val MAX_FILE_SIZE = 1L shl 30
 
-private class Lim(
+private class PlatformLimits(
     val chars: Int, val hash: Int? = null, val mentions: Int? = null, val minMedia: Int = 0, val maxMedia: Int = 10,
     val firstComment: Int? = null, val blog: Int? = null,
 )
 
-private val INSTA_LIM = Lim(2200, 30, 20, 1, 10, 2200)
+private val INSTAGRAM_LIMITS = PlatformLimits(2200, 30, 20, 1, 10, 2200)
 private val LIMITS = mapOf(
-    "instagram" to INSTA_LIM, "instagram_business" to INSTA_LIM, "instagramBusiness" to INSTA_LIM,
-    "facebook" to Lim(63206, firstComment = 8000), "twitter" to Lim(280, maxMedia = 4), "threads" to Lim(500),
-    "bluesky" to Lim(300, maxMedia = 4), "telegram" to Lim(4096, blog = 4096), "max" to Lim(4000),
-    "vkontakte" to Lim(16384, firstComment = 16384), "odnoklassniki" to Lim(10000),
-    "pinterest" to Lim(500, minMedia = 1, maxMedia = 1), "youtube" to Lim(5000, minMedia = 1, maxMedia = 1),
-    "tumblr" to Lim(4096), "linkedin" to Lim(3000, maxMedia = 9, firstComment = 1250), "wordpress" to Lim(100000),
-    "medium" to Lim(100000), "googleGmb" to Lim(1500, maxMedia = 1), "tiktok" to Lim(2200, minMedia = 1, maxMedia = 35),
+    "instagram" to INSTAGRAM_LIMITS, "instagram_business" to INSTAGRAM_LIMITS, "instagramBusiness" to INSTAGRAM_LIMITS,
+    "facebook" to PlatformLimits(63206, firstComment = 8000), "twitter" to PlatformLimits(280, maxMedia = 4), "threads" to PlatformLimits(500),
+    "bluesky" to PlatformLimits(300, maxMedia = 4), "telegram" to PlatformLimits(4096, blog = 4096), "max" to PlatformLimits(4000),
+    "vkontakte" to PlatformLimits(16384, firstComment = 16384), "odnoklassniki" to PlatformLimits(10000),
+    "pinterest" to PlatformLimits(500, minMedia = 1, maxMedia = 1), "youtube" to PlatformLimits(5000, minMedia = 1, maxMedia = 1),
+    "tumblr" to PlatformLimits(4096), "linkedin" to PlatformLimits(3000, maxMedia = 9, firstComment = 1250), "wordpress" to PlatformLimits(100000),
+    "medium" to PlatformLimits(100000), "googleGmb" to PlatformLimits(1500, maxMedia = 1), "tiktok" to PlatformLimits(2200, minMedia = 1, maxMedia = 35),
 )
-private fun lim(platform: String) = LIMITS[platform] ?: Lim(5000)
+private fun limitsOf(platform: String) = LIMITS[platform] ?: PlatformLimits(5000)
 
 private val YT_CATEGORIES = listOf(1 to "Film & Animation", 2 to "Autos & Vehicles", 10 to "Music", 17 to "Sports",
     20 to "Gaming", 22 to "People & Blogs", 24 to "Entertainment", 27 to "Education", 28 to "Science & Technology")
@@ -111,7 +111,7 @@ internal fun BackendServer.postJson(viewer: User?, p: Post): JsonObject {
 internal fun BackendServer.postRoutes(r: Router) {
     /** Checks text, media and platform fields of [b] for [prof]; [draft] posts may be empty. */
     fun validate(u: User, prof: Profile, b: JsonObject, draft: Boolean, type: String, mediaIds: List<String>) {
-        val l = lim(prof.platform)
+        val l = limitsOf(prof.platform)
         val label = prof.platform.replace('_', ' ').replaceFirstChar { it.uppercase() }
         val text = b.s("text") ?: ""
         if (text.length > l.chars) invalid("text", "$label allows ${l.chars} characters; the text has ${text.length}.")
@@ -310,7 +310,7 @@ internal fun BackendServer.postRoutes(r: Router) {
 
     // ---- composer init ----
     fun initJson(prof: Profile, type: String): Map<String, Any?> {
-        val l = lim(prof.platform)
+        val l = limitsOf(prof.platform)
         val insta = prof.platform in INSTAGRAM
         val business = insta && prof.platform != "instagram"
         val approve = store.projects[prof.projectId]?.approveType ?: prof.approveType

@@ -231,7 +231,7 @@ internal fun BackendServer.profileRoutes(r: Router) {
         val p = store.profile(c.user, c.p("profileId"), "manager")
         val title = checkName(c.json.req("title"), "title")!!
         if (p.hashGroups.any { it.title.equals(title, ignoreCase = true) }) fail(422, "duplicate_group", "A group named $title exists.", "title")
-        val g = HashGroup(store.nextId(), title)
+        val g = HashtagGroup(store.nextId(), title)
         p.hashGroups += g
         ok(jo("id" to g.id, "profileId" to p.id, "title" to g.title, "tags" to emptyList<Any>()))
     }

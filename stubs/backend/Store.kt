@@ -56,7 +56,7 @@ internal class Slot(val id: Long, val weekDay: Int, val time: String)
 
 internal class Planner(val id: Long, var name: String, var color: String?, val items: MutableList<Slot> = mutableListOf())
 
-internal class HashGroup(val id: Long, val title: String, val tags: MutableList<Pair<Long, String>> = mutableListOf())
+internal class HashtagGroup(val id: Long, val title: String, val tags: MutableList<Pair<Long, String>> = mutableListOf())
 
 internal class Profile(val id: Long, val ownerId: Long, val platform: String, var name: String) {
     var username: String = name.lowercase().replace(Regex("[^a-z0-9_.]"), "")
@@ -68,7 +68,7 @@ internal class Profile(val id: Long, val ownerId: Long, val platform: String, va
     var approveEditDisabled = false
     val managers = LinkedHashMap<Long, Manager>()
     val plannerSlots = mutableListOf<Slot>()
-    val hashGroups = mutableListOf<HashGroup>()
+    val hashGroups = mutableListOf<HashtagGroup>()
     val savedTags = mutableListOf<Pair<Long, String>>()
     val objectId: String = UUID.randomUUID().toString()
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performImeAction
 import com.talravex.app.harness.AppDriver
-import com.talravex.stubs.backend.HashGroup
+import com.talravex.stubs.backend.HashtagGroup
 import com.talravex.stubs.backend.Profile
 import com.talravex.stubs.backend.Slot
 import com.talravex.stubs.backend.addProfile
@@ -47,7 +47,7 @@ class ComposerJobsTest {
         if (twelveHour) u.timeFormat = 2
         cafe = store.addProfile(u, "facebook", "Cora Cafe")
         news = store.addProfile(u, "telegram", "Cora News")
-        cafe.hashGroups += HashGroup(store.nextId(), "Shop", mutableListOf(1L to "bakery", 2L to "bread"))
+        cafe.hashGroups += HashtagGroup(store.nextId(), "Shop", mutableListOf(1L to "bakery", 2L to "bread"))
         driver.logIn("cora@example.com", "cora-pass-1")
         driver.tap("Cora Cafe")
         newPost()

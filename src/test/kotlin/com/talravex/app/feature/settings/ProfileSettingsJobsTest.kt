@@ -7,7 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.talravex.app.harness.AppDriver
-import com.talravex.stubs.backend.HashGroup
+import com.talravex.stubs.backend.HashtagGroup
 import com.talravex.stubs.backend.Manager
 import com.talravex.stubs.backend.Profile
 import com.talravex.stubs.backend.Slot
@@ -144,7 +144,7 @@ class ProfileSettingsJobsTest {
     @Test
     fun groupDetailAddsDeletesAndCopiesTagsThenDeletesTheGroup() {
         signIn()
-        val group = HashGroup(store.nextId(), "Beach").also { it.tags += store.nextId() to "sea" }
+        val group = HashtagGroup(store.nextId(), "Beach").also { it.tags += store.nextId() to "sea" }
         ada.hashGroups += group
         openSettings("Cafe Ada", "Hashtags")
         driver.tap("Beach")
