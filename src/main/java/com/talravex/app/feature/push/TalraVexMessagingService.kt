@@ -14,6 +14,7 @@ import com.talravex.app.MainActivity
 import com.talravex.app.R
 import com.talravex.app.core.datastore.SettingsDataStore
 import com.talravex.app.core.network.ApiResult
+import com.talravex.app.core.network.openStreamWithTimeouts
 import com.talravex.app.feature.notifications.data.NotificationCenterRepository
 import com.talravex.app.feature.notifications.data.local.NotificationEntity
 import com.talravex.app.feature.profiles.data.ProfileRepository
@@ -195,9 +196,6 @@ class TalraVexMessagingService : Hilt_TalraVexMessagingService() {
      * decodeStream cannot decode.
      */
     private fun fetchBitmap(url: String): Bitmap? = runCatching {
-        URL(url).openConnection().apply {
-            connectTimeout = 15_000
-            readTimeout = 30_000
-        }.getInputStream().use { BitmapFactory.decodeStream(it) }
+        URL(url).openStreamWithTimeouts().use { BitmapFactory.decodeStream(it) }
     }.getOrNull()
 }

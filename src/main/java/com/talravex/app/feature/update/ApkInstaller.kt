@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.content.FileProvider
+import com.talravex.app.core.network.openStreamWithTimeouts
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.FileOutputStream
@@ -37,11 +38,7 @@ class ApkInstaller @Inject constructor(
             if (file.exists()) {
                 file.delete()
             }
-            val connection = URL(apkUrl).openConnection().apply {
-                connectTimeout = 15_000
-                readTimeout = 30_000
-            }
-            connection.getInputStream().use { input ->
+            URL(apkUrl).openStreamWithTimeouts().use { input ->
                 FileOutputStream(file).use { out ->
                     input.copyTo(out)
                 }

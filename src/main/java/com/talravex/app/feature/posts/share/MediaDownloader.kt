@@ -3,6 +3,7 @@ package com.talravex.app.feature.posts.share
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.FileProvider
+import com.talravex.app.core.network.openStreamWithTimeouts
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.FileOutputStream
@@ -23,10 +24,7 @@ class MediaDownloader @Inject constructor(
         // Fixed name per media type, so each share download replaces the previous one.
         val file = File(shareDir, if (isVideo) "share_media.mp4" else "share_media.jpg")
         // Network and I/O errors are not caught here; they reach the caller.
-        URL(mediaUrl).openConnection().apply {
-            connectTimeout = 15_000
-            readTimeout = 30_000
-        }.getInputStream().use { input ->
+        URL(mediaUrl).openStreamWithTimeouts().use { input ->
             FileOutputStream(file).use { output ->
                 input.copyTo(output)
             }
@@ -47,10 +45,7 @@ class MediaDownloader @Inject constructor(
             // Keyed by localId, so edits of different items keep separate files; the same localId
             // overwrites.
             val file = File(dir, "edit_${localId}.$ext")
-            URL(mediaUrl).openConnection().apply {
-                connectTimeout = 15_000
-                readTimeout = 30_000
-            }.getInputStream().use { input ->
+            URL(mediaUrl).openStreamWithTimeouts().use { input ->
                 FileOutputStream(file).use { output -> input.copyTo(output) }
             }
             Uri.fromFile(file)
