@@ -50,7 +50,7 @@ class NotificationCenterRepository @Inject constructor(
             is ApiResult.Success -> {
                 val readIds = dao.observeAll(cutoff()).first().filter { it.isRead }.map { it.id }.toSet()
                 val items = result.data.data.map { it.toEntity() }
-                    .map { if (it.id in readIds && !it.isRead) it.copy(isRead = true) else it }
+                    .map { if (it.id in readIds) it.copy(isRead = true) else it }
                 dao.upsertAll(items)
                 if (items.isEmpty()) {
                     // Сервер вернул пустой список — стираем кеш полностью.

@@ -10,8 +10,6 @@ import com.talravex.app.feature.planner.data.dto.PlannerSlotDto
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
-import java.io.IOException
-
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -31,7 +29,7 @@ class PlannerRepository @Inject constructor(
     /**
      * Загружает открытые слоты планировщика:
      *  - `HttpException(422)` — возвращаем Success(emptyList()).
-     *  - Любая другая `HttpException` или `IOException` — повторяем запрос через `safeApiCall`,
+     *  - Любая другая `HttpException` или иное исключение (сеть, разбор ответа) — повторяем запрос через `safeApiCall`,
      *    который возвращает `Success` или `Failure`.
      */
     suspend fun getOpenSlots(profileId: String): ApiResult<List<PlannerSlotDto>> {
@@ -50,15 +48,10 @@ class PlannerRepository @Inject constructor(
                 is ApiResult.Success -> ApiResult.Success(fallback.data.data)
                 is ApiResult.Failure -> fallback
             }
-        } catch (e: IOException) {
-            // Сеть/таймаут — повторяем запрос через safeApiCall вместо проброса.
-            when (val fallback = safeApiCall(json, context) { plannerApi.getOpenSlots(profileId) }) {
-                is ApiResult.Success -> ApiResult.Success(fallback.data.data)
-                is ApiResult.Failure -> fallback
-            }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            // Сеть/таймаут или неразборчивый ответ — повторяем запрос через safeApiCall вместо проброса.
             when (val fallback = safeApiCall(json, context) { plannerApi.getOpenSlots(profileId) }) {
                 is ApiResult.Success -> ApiResult.Success(fallback.data.data)
                 is ApiResult.Failure -> fallback
