@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +27,7 @@ public final class NotificationBadgeViewModel_HiltModules {
    * {@link IntoMap} @Binds method. This is not intended to be referenced or subclassed by apps.
    */
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     /**
      * Never instantiated; only the abstract binds declaration is read.
@@ -38,6 +43,7 @@ public final class NotificationBadgeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NotificationBadgeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NotificationBadgeViewModel viewModel);
   }
 
@@ -46,6 +52,7 @@ public final class NotificationBadgeViewModel_HiltModules {
    * This is not intended to be referenced or subclassed by apps.
    */
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     /**
      * Private constructor because provide is static and Dagger needs no module instance.
@@ -59,6 +66,7 @@ public final class NotificationBadgeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NotificationBadgeViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value carries no data; the entry's presence under the NotificationBadgeViewModel key
       // marks that ViewModel as available.

@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +27,7 @@ public final class NotificationCenterViewModel_HiltModules {
    * {@link IntoMap} @Binds method. This is not intended to be referenced or subclassed by apps.
    */
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     /**
      * Never instantiated; only the abstract binds declaration is read.
@@ -38,6 +43,7 @@ public final class NotificationCenterViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NotificationCenterViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NotificationCenterViewModel viewModel);
   }
 
@@ -46,6 +52,7 @@ public final class NotificationCenterViewModel_HiltModules {
    * This is not intended to be referenced or subclassed by apps.
    */
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     /**
      * Private constructor because provide is static and Dagger needs no module instance.
@@ -59,6 +66,7 @@ public final class NotificationCenterViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NotificationCenterViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value carries no data; presence under the NotificationCenterViewModel key marks that
       // ViewModel as available.

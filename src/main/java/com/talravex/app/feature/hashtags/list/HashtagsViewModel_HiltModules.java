@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +27,7 @@ public final class HashtagsViewModel_HiltModules {
    * {@link IntoMap} @Binds method. This is not intended to be referenced or subclassed by apps.
    */
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     /**
      * Never instantiated; Dagger only reads the abstract binds method as a binding declaration.
@@ -38,6 +43,7 @@ public final class HashtagsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(HashtagsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(HashtagsViewModel viewModel);
   }
 
@@ -46,6 +52,7 @@ public final class HashtagsViewModel_HiltModules {
    * This is not intended to be referenced or subclassed by apps.
    */
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     /**
      * Private constructor because provide is static, so Dagger needs no module instance to call
@@ -60,6 +67,7 @@ public final class HashtagsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(HashtagsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value carries no data; the entry's presence under the HashtagsViewModel key is what
       // marks it as available.

@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -19,6 +23,7 @@ public final class ClonePostViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   @SuppressWarnings({
       "unchecked",
       "rawtypes",
@@ -34,10 +39,12 @@ public final class ClonePostViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ClonePostViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ClonePostViewModel vm);
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   @SuppressWarnings({
       "unchecked",
       "rawtypes",
@@ -54,6 +61,7 @@ public final class ClonePostViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ClonePostViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

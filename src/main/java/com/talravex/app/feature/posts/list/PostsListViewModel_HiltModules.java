@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -18,6 +22,7 @@ public final class PostsListViewModel_HiltModules {
 
   // Adds PostsListViewModel's class key with the constant value true.
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -25,12 +30,14 @@ public final class PostsListViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PostsListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -42,6 +49,7 @@ public final class PostsListViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PostsListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PostsListViewModel vm);
   }
 }
