@@ -3,6 +3,8 @@ package com.talravex.app.core
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.talravex.app.core.auth.AuthState
+import com.talravex.app.core.auth.SessionManager
 import com.talravex.app.core.auth.TokenStore
 import com.talravex.app.core.auth.crypto.KeystoreTokenCipher
 import com.talravex.app.core.datastore.EnvironmentDataStore
@@ -11,7 +13,10 @@ import com.talravex.app.core.network.BaseUrlInterceptor
 import com.talravex.app.core.network.BaseUrlProvider
 import com.talravex.app.core.network.DevEnvironment
 import com.talravex.app.core.network.DevEnvironmentUrls
+import com.talravex.app.core.network.NetworkModule
+import com.talravex.app.core.network.TokenAuthenticator
 import com.talravex.stubs.keystore.AndroidKeyStoreStandIn
+import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -87,5 +92,23 @@ class NetworkRulesTest {
         val until = System.currentTimeMillis() + 5_000
         while (provider.currentBaseUrl != "https://api.staging.host.example/v3" && System.currentTimeMillis() < until) Thread.sleep(20)
         assertEquals("https://api.staging.host.example/v3", provider.currentBaseUrl)
+    }
+
+    @Test
+    fun aRefreshLostOnTheNetworkOrToAServerErrorKeepsTheSession() {
+        val tokens = TokenStore(context, KeystoreTokenCipher()).apply { saveTokens("tok", "ref") }
+        val session = SessionManager(tokens)
+        fun reply(request: Request, code: Int) = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code)
+            .message("-").body("{}".toResponseBody()).build()
+        val answers = mutableListOf<(Request) -> Response>({ throw IOException("network dropped") }, { reply(it, 503) })
+        val client = OkHttpClient.Builder().addInterceptor { answers.removeAt(0)(it.request()) }.build()
+        val api = NetworkModule.provideAuthRefreshApi(NetworkModule.provideRetrofit(client, NetworkModule.provideJson()))
+        val authenticator = TokenAuthenticator(tokens, session) { api }
+        val expired = reply(Request.Builder().url("https://api.host.example/v3/account").header("Authorization", "Bearer tok").build(), 401)
+        repeat(2) {
+            assertNull(authenticator.authenticate(null, expired))
+            assertEquals("ref", tokens.refreshToken())
+            assertEquals(AuthState.LOGGED_IN, session.authState.value)
+        }
     }
 }

@@ -46,9 +46,11 @@ class TokenAuthenticator @Inject constructor(
             val refreshResponse = runCatching {
                 authRefreshApi.get().refreshToken(RefreshTokenRequestDto(refresh_token = refreshToken)).execute()
             }.getOrNull()
+            // A dropped connection or a server error says nothing of the refresh token: keep the session.
+            if (refreshResponse == null || refreshResponse.code() >= 500) return null
 
             val tokenPair = refreshResponse
-                ?.takeIf { it.isSuccessful }
+                .takeIf { it.isSuccessful }
                 ?.body()
                 ?.data
 
