@@ -5,17 +5,23 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import com.talravex.app.harness.AppDriver
 import com.talravex.stubs.backend.Media
 import com.talravex.stubs.backend.Profile
 import com.talravex.stubs.backend.addProfile
 import java.io.File
+import kotlinx.serialization.json.float
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -27,6 +33,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
@@ -206,9 +213,10 @@ class ComposerMediaTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the photo, so the tag point is measured on the image as drawn
     fun altTextAndPeopleTagsAreSavedOnTheImage() {
         openComposer()
-        val red = png("red.png", Color.RED)
+        val red = png("red.png", Color.RED, width = 16, height = 8)
         attach(red)
         mediaMenu(0, "Alt text")
         driver.type("Alt text", "A red square")
@@ -216,12 +224,19 @@ class ComposerMediaTest {
         driver.waitFor("alt text") { media(red).altText == "A red square" }
 
         mediaMenu(0, "Tag people")
+        // The 2:1 photo is drawn in the middle half of its square, which lies below the hint and spans the search row.
+        val hint = compose.onNodeWithText("Tag people by username")
+        val side = compose.onNodeWithText("Search").fetchSemanticsNode().boundsInRoot.right - hint.fetchSemanticsNode().boundsInRoot.left
+        hint.performTouchInput { click(Offset(side * 0.25f, height + 10.dp.toPx() + side * 0.375f)) }
         driver.type("Username", "lenalens")
         driver.tap("Search")
         driver.tap("@lenalens")
         driver.tap("Done")
         driver.waitFor("user tag") { media(red).userTags != null }
         assertEquals("lenalens", media(red).userTags!!.jsonArray.single().jsonObject["username"]?.jsonPrimitive?.content)
+        val point = media(red).userTags!!.jsonArray.single().jsonObject["tag"]!!.jsonObject
+        assertEquals(0.25f, point["x"]!!.jsonPrimitive.float, 0.02f)
+        assertEquals(0.25f, point["y"]!!.jsonPrimitive.float, 0.02f)
     }
 
     @Test
