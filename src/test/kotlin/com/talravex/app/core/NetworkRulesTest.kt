@@ -41,14 +41,17 @@ class NetworkRulesTest {
     @Before
     fun keyStore() = AndroidKeyStoreStandIn.install()
 
+    /** A response to [request] with [code] and an empty JSON body, as the network would give it. */
+    private fun reply(request: Request, code: Int) = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code)
+        .message("-").body("{}".toResponseBody()).build()
+
     /** Sends [request] through [interceptors] and returns the request that reached the network. */
     private fun sent(request: Request, vararg interceptors: Interceptor): Request {
         var seen: Request? = null
         val client = OkHttpClient.Builder().apply { interceptors.forEach(::addInterceptor) }
             .addInterceptor { chain ->
                 seen = chain.request()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body("{}".toResponseBody()).build()
+                reply(chain.request(), 200)
             }.build()
         client.newCall(request).execute().close()
         return seen!!
@@ -98,8 +101,6 @@ class NetworkRulesTest {
     fun aRefreshLostOnTheNetworkOrToAServerErrorKeepsTheSession() {
         val tokens = TokenStore(context, KeystoreTokenCipher()).apply { saveTokens("tok", "ref") }
         val session = SessionManager(tokens)
-        fun reply(request: Request, code: Int) = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code)
-            .message("-").body("{}".toResponseBody()).build()
         val answers = mutableListOf<(Request) -> Response>({ throw IOException("network dropped") }, { reply(it, 503) })
         val client = OkHttpClient.Builder().addInterceptor { answers.removeAt(0)(it.request()) }.build()
         val api = NetworkModule.provideAuthRefreshApi(NetworkModule.provideRetrofit(client, NetworkModule.provideJson()))

@@ -233,8 +233,9 @@ class ComposerMediaTest {
         driver.tap("@lenalens")
         driver.tap("Done")
         driver.waitFor("user tag") { media(red).userTags != null }
-        assertEquals("lenalens", media(red).userTags!!.jsonArray.single().jsonObject["username"]?.jsonPrimitive?.content)
-        val point = media(red).userTags!!.jsonArray.single().jsonObject["tag"]!!.jsonObject
+        val tag = media(red).userTags!!.jsonArray.single().jsonObject
+        assertEquals("lenalens", tag["username"]?.jsonPrimitive?.content)
+        val point = tag["tag"]!!.jsonObject
         assertEquals(0.25f, point["x"]!!.jsonPrimitive.float, 0.02f)
         assertEquals(0.25f, point["y"]!!.jsonPrimitive.float, 0.02f)
     }
